@@ -77,6 +77,8 @@ public class PayrollProcessing
             }
             if(p == null) // create a new one
                 p = new Payrollhours(payroll, cal.getTime());
+            else
+                found = true;
 
             if(payroll.getRatePerMonth() == null)
             {
@@ -106,11 +108,14 @@ public class PayrollProcessing
                     p.setSpecial(true);
             }
 
-            // The record is appended to the list even when it was reused. It is copied into the
+            // Only a new record is appended, so a rerun counts no day twice. It is copied into the
             // payroll's own list only when the given list is not equal to that list.
-            payrollhoursList.add(p);
-            if(!payrollhoursList.equals(payroll.getPayrollhoursList()))
-                payroll.getPayrollhoursList().add(p);
+            if(!found)
+            {
+                payrollhoursList.add(p);
+                if(!payrollhoursList.equals(payroll.getPayrollhoursList()))
+                    payroll.getPayrollhoursList().add(p);
+            }
             cal.add(Calendar.DATE, 1); // increment date
         }
 

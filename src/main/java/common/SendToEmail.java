@@ -30,8 +30,9 @@ public class SendToEmail {
 	public static void send(Payroll payroll, File file) {
         try {
             
-            final String host = "smtp.gmail.com";
-            final int port = 465;
+            // The mail.smtps.host and mail.smtps.port system properties point it at another server.
+            final String host = System.getProperty("mail.smtps.host", "smtp.gmail.com");
+            final int port = Integer.getInteger("mail.smtps.port", 465);
 
             final String SMTPuser = "payroll@company.example";
             final String SMTPpass = "YOUR_SMTP_PASSWORD";

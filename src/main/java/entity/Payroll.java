@@ -5,6 +5,7 @@ import common.LoginInfo;
 import common.Variables;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -193,6 +194,8 @@ public class Payroll extends BaseEntity implements Serializable {
      */
     public Payroll() {
         create();
+        payrollhoursList = new ArrayList<Payrollhours>();
+        adjustmentList = new ArrayList<Adjustment>();
         documentDate = new Date();
         preparedBy = LoginInfo.getUser();
         

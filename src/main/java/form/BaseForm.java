@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.persistence.EntityManager;
+import javax.persistence.metamodel.EntityType;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
@@ -117,6 +118,18 @@ public class BaseForm extends JFrame {
         setBaseSaveButton(buttons[3]);
         setBaseCancelButton(buttons[4]);
         setBaseDeleteButton(buttons[5]);
+        pack();
+    }
+
+    /**
+     * Shows the component (a detail table or panel) below the table of initBaseLayout.
+     */
+    protected void addBaseBelowTable(JComponent component) {
+        JPanel center = new JPanel(new BorderLayout());
+        center.setName("centerPanel");
+        center.add(((BorderLayout) getContentPane().getLayout()).getLayoutComponent(BorderLayout.CENTER), BorderLayout.CENTER);
+        center.add(component, BorderLayout.SOUTH);
+        getContentPane().add(center, BorderLayout.CENTER);
         pack();
     }
 
@@ -244,6 +257,16 @@ public class BaseForm extends JFrame {
         for (String column : baseEditableColumns) {
             enableColumn(baseTable, column, !normal);
         }
+        // The key of a stored row is not changed.
+        if (formState == FormState.EDIT && baseClass != null) {
+            EntityType type = baseEntityManager.getMetamodel().entity(baseClass);
+            String key = "${" + type.getId(type.getIdType().getJavaType()).getName() + "}";
+            for (JTableBinding.ColumnBinding column : getColumnBindings(baseTable)) {
+                if (column.getSourceProperty().toString().contains(key)) {
+                    column.setEditable(false);
+                }
+            }
+        }
     }
 
     private void setEnabled(JButton button, boolean enabled) {
@@ -256,15 +279,21 @@ public class BaseForm extends JFrame {
      * Makes the column with the given header editable or not; unknown names are ignored.
      */
     protected void enableColumn(JTable table, String columnName, boolean editable) {
-        for (Binding binding : baseBindingGroup.getBindings()) {
-            if (binding instanceof JTableBinding && binding.getTargetObject() == table) {
-                for (Object column : ((JTableBinding) binding).getColumnBindings()) {
-                    if (columnName.equals(((JTableBinding.ColumnBinding) column).getColumnName())) {
-                        ((JTableBinding.ColumnBinding) column).setEditable(editable);
-                    }
-                }
+        for (JTableBinding.ColumnBinding column : getColumnBindings(table)) {
+            if (columnName.equals(column.getColumnName())) {
+                column.setEditable(editable);
             }
         }
+    }
+
+    private List<JTableBinding.ColumnBinding> getColumnBindings(JTable table) {
+        List<JTableBinding.ColumnBinding> columns = new ArrayList<JTableBinding.ColumnBinding>();
+        for (Binding binding : baseBindingGroup.getBindings()) {
+            if (binding instanceof JTableBinding && binding.getTargetObject() == table) {
+                columns.addAll(((JTableBinding) binding).getColumnBindings());
+            }
+        }
+        return columns;
     }
 
     /**
@@ -350,7 +379,11 @@ public class BaseForm extends JFrame {
                 baseEntityManager.persist(entity);
             } else {
                 entity.update();
-                baseEntityManager.merge(entity);
+                // A managed row is stored by the commit, with the new rows of its lists; merging
+                // it would store copies of those.
+                if (!baseEntityManager.contains(entity)) {
+                    baseEntityManager.merge(entity);
+                }
             }
             baseEntityManager.getTransaction().commit();
         } catch (RuntimeException ex) {
@@ -361,7 +394,13 @@ public class BaseForm extends JFrame {
             return;
         }
         setFormState(FormState.NORMAL);
-        // Reads the saved rate tables and settings through a new entity manager.
+        reloadVariables();
+    }
+
+    /**
+     * Reads the stored rate tables and settings through a new entity manager.
+     */
+    private void reloadVariables() {
         Variables.setEntityManager(baseEntityManager.getEntityManagerFactory().createEntityManager());
     }
 
@@ -382,9 +421,11 @@ public class BaseForm extends JFrame {
         }
         try {
             baseEntityManager.getTransaction().begin();
-            baseEntityManager.remove(entity);
+            // A report's rollback leaves the rows detached, so the row is merged first.
+            baseEntityManager.remove(baseEntityManager.merge(entity));
             baseEntityManager.getTransaction().commit();
             baseList.remove(entity);
+            reloadVariables();
         } catch (RuntimeException ex) {
             if (baseEntityManager.getTransaction().isActive()) {
                 baseEntityManager.getTransaction().rollback();

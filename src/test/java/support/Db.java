@@ -7,7 +7,6 @@ import entity.User;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Dialog;
 import java.awt.Window;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -23,7 +22,6 @@ import javax.persistence.EntityManagerFactory;
 import javax.persistence.Persistence;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -112,16 +110,18 @@ public class Db {
     }
 
     /**
-     * Waits for a shown modal dialog, returns the text of its option pane message and closes it.
+     * Waits for a shown message dialog, returns the text of its message and closes it.
      */
     public static String closeDialog() throws Exception {
         for (int i = 0; i < 200; i++) {
             for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing() && ((Dialog) w).isModal()) {
+                if (w instanceof JDialog && w.isShowing()) {
                     JDialog d = (JDialog) w;
                     String text = edt(() -> message(d.getContentPane()));
-                    edt(() -> d.dispose());
-                    return text;
+                    if (!text.isEmpty()) {
+                        edt(() -> d.dispose());
+                        return text;
+                    }
                 }
             }
             Thread.sleep(50);
@@ -149,8 +149,6 @@ public class Db {
         for (Component c : root.getComponents()) {
             if (c instanceof JOptionPane && ((JOptionPane) c).getMessage() instanceof String) {
                 text.append(((JOptionPane) c).getMessage());
-            } else if (c instanceof JLabel) {
-                text.append(((JLabel) c).getText());
             } else if (c instanceof Container) {
                 text.append(message((Container) c));
             }

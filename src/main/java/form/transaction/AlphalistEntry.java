@@ -107,6 +107,7 @@ public class AlphalistEntry extends BaseTransaction {
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
         generate14thButton.setText("Generate / Load 14th Month");
+        generate14thButton.setName("generate14thButton");
         generate14thButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 generate14thButtonActionPerformed(evt);
@@ -116,12 +117,15 @@ public class AlphalistEntry extends BaseTransaction {
         jLabel1.setText("Period:");
 
         periodStartField.setLookupType(BaseLookup.LookupType.Period);
+        periodStartField.setName("periodStartField");
 
         periodEndField.setLookupType(BaseLookup.LookupType.Period);
+        periodEndField.setName("periodEndField");
 
         jLabel2.setText("to");
 
         alphalisttempTable1.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
+        alphalisttempTable1.setName("alphalisttempTable1");
 
         // The binding is READ_WRITE, so edits in the amount cells are written straight into the
         // Alphalist objects that save later reads.
@@ -157,6 +161,7 @@ public class AlphalistEntry extends BaseTransaction {
         }
 
         saveButton.setText("Save");
+        saveButton.setName("saveButton");
         saveButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 saveButtonActionPerformed(evt);
@@ -164,6 +169,7 @@ public class AlphalistEntry extends BaseTransaction {
         });
 
         generate13thButton.setText("Generate / Load 13th Month");
+        generate13thButton.setName("generate13thButton");
         generate13thButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 generate13thButtonActionPerformed(evt);

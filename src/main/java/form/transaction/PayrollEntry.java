@@ -1506,13 +1506,15 @@ public class PayrollEntry extends BaseTransaction {
     
     /**
      * A payroll number with the prefix "PR-" is assigned only on ADD. An edited payroll keeps its
-     * existing number. Loans are reassigned on every save, for both add and edit.
+     * existing number. Hours and amounts are recomputed from the day rows, and loans are
+     * reassigned, on every save, for both add and edit.
      */
     @Override
     protected void customSave() {
         Payroll payroll = (Payroll)fetchEntityFromList();
         if (formState == BaseForm.FormState.ADD)
             payroll.setPayrollNo(generateSeries("PR-"));
+        payroll.recomputeHours();
         payroll.getEmployeeCode().reassignLoans();
     }
 

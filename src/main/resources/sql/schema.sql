@@ -1,0 +1,446 @@
+-- Schema of the payroll database. Load with: mysql payroll < schema.sql
+
+SET FOREIGN_KEY_CHECKS = 0;
+DROP TABLE IF EXISTS `alphalist`;
+DROP TABLE IF EXISTS `adjustment`;
+DROP TABLE IF EXISTS `employeeadjustment`;
+DROP TABLE IF EXISTS `adjustmenttype`;
+DROP TABLE IF EXISTS `payrollhours`;
+DROP TABLE IF EXISTS `payroll`;
+DROP TABLE IF EXISTS `dtr`;
+DROP TABLE IF EXISTS `leaves`;
+DROP TABLE IF EXISTS `employeeleave`;
+DROP TABLE IF EXISTS `holiday`;
+DROP TABLE IF EXISTS `employeeshift`;
+DROP TABLE IF EXISTS `employee`;
+DROP TABLE IF EXISTS `shiftgroupdetail`;
+DROP TABLE IF EXISTS `shiftgroup`;
+DROP TABLE IF EXISTS `shift`;
+DROP TABLE IF EXISTS `leavetype`;
+DROP TABLE IF EXISTS `bank`;
+DROP TABLE IF EXISTS `position`;
+DROP TABLE IF EXISTS `department`;
+DROP TABLE IF EXISTS `branch`;
+DROP TABLE IF EXISTS `series`;
+DROP TABLE IF EXISTS `useraccess`;
+DROP TABLE IF EXISTS `section`;
+DROP TABLE IF EXISTS `user`;
+DROP TABLE IF EXISTS `usergrouprights`;
+DROP TABLE IF EXISTS `usergroup`;
+DROP TABLE IF EXISTS `system`;
+DROP TABLE IF EXISTS `settings`;
+DROP TABLE IF EXISTS `period`;
+DROP TABLE IF EXISTS `ssstable`;
+DROP TABLE IF EXISTS `philhealthtable`;
+DROP TABLE IF EXISTS `taxtable`;
+DROP TABLE IF EXISTS `taxbracket`;
+SET FOREIGN_KEY_CHECKS = 1;
+
+CREATE TABLE period (
+  PeriodID INT NOT NULL,
+  PeriodStart DATE NOT NULL,
+  PeriodEnd DATE NOT NULL,
+  Quincena INT NOT NULL,
+  PRIMARY KEY (PeriodID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE settings (
+  SettingsID TINYINT(1) NOT NULL,
+  CurrentPeriod INT NOT NULL,
+  SssRatio DOUBLE NOT NULL DEFAULT 0,
+  SssBasis CHAR(1) NOT NULL DEFAULT 'B',
+  PhilhealthBasis CHAR(1) NOT NULL DEFAULT 'B',
+  PhilhealthFrom DOUBLE NOT NULL DEFAULT 0,
+  PhilhealthTo DOUBLE NOT NULL DEFAULT 0,
+  PhilhealthContri DOUBLE NOT NULL DEFAULT 0,
+  PhilhealthRatio DOUBLE NOT NULL DEFAULT 0,
+  PagibigRatio DOUBLE NOT NULL DEFAULT 0,
+  PagibigMax DOUBLE NOT NULL DEFAULT 0,
+  Minimum DOUBLE NOT NULL DEFAULT 0,
+  PRIMARY KEY (SettingsID),
+  CONSTRAINT fk_settings_period FOREIGN KEY (CurrentPeriod) REFERENCES period (PeriodID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE `system` (
+  SystemID TINYINT(1) NOT NULL,
+  Version VARCHAR(10) DEFAULT NULL,
+  PRIMARY KEY (SystemID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE usergroup (
+  UsergroupCode VARCHAR(15) NOT NULL,
+  Description VARCHAR(50) NOT NULL,
+  PRIMARY KEY (UsergroupCode)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE usergrouprights (
+  UsergroupRightsID INT NOT NULL AUTO_INCREMENT,
+  UsergroupCode VARCHAR(15) NOT NULL,
+  Rights VARCHAR(100) NOT NULL,
+  PRIMARY KEY (UsergroupRightsID),
+  CONSTRAINT fk_usergrouprights_usergroup FOREIGN KEY (UsergroupCode) REFERENCES usergroup (UsergroupCode)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE `user` (
+  UserCode VARCHAR(15) NOT NULL,
+  Name VARCHAR(50) NOT NULL,
+  Password VARCHAR(50) NOT NULL,
+  UsergroupCode VARCHAR(15) NOT NULL,
+  Confi TINYINT(1) NOT NULL DEFAULT 0,
+  UpdatedID VARCHAR(15) DEFAULT NULL,
+  UpdatedDate DATETIME DEFAULT NULL,
+  PRIMARY KEY (UserCode),
+  CONSTRAINT fk_user_usergroup FOREIGN KEY (UsergroupCode) REFERENCES usergroup (UsergroupCode)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE section (
+  SectionCode VARCHAR(15) NOT NULL,
+  Description VARCHAR(50) NOT NULL,
+  PRIMARY KEY (SectionCode)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE useraccess (
+  UserCode VARCHAR(15) NOT NULL,
+  SectionCode VARCHAR(15) NOT NULL,
+  PRIMARY KEY (UserCode, SectionCode),
+  CONSTRAINT fk_useraccess_user FOREIGN KEY (UserCode) REFERENCES `user` (UserCode),
+  CONSTRAINT fk_useraccess_section FOREIGN KEY (SectionCode) REFERENCES section (SectionCode)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE series (
+  Prefix VARCHAR(15) NOT NULL,
+  LastNumber INT NOT NULL DEFAULT 0,
+  PRIMARY KEY (Prefix)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE branch (
+  BranchCode VARCHAR(15) NOT NULL,
+  Description VARCHAR(50) NOT NULL,
+  PRIMARY KEY (BranchCode)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE department (
+  DepartmentCode VARCHAR(15) NOT NULL,
+  Description VARCHAR(50) NOT NULL,
+  PRIMARY KEY (DepartmentCode)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE `position` (
+  PositionCode VARCHAR(15) NOT NULL,
+  Description VARCHAR(50) NOT NULL,
+  PRIMARY KEY (PositionCode)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE bank (
+  BankCode VARCHAR(15) NOT NULL,
+  Description VARCHAR(50) NOT NULL,
+  PRIMARY KEY (BankCode)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE leavetype (
+  LeaveTypeCode VARCHAR(15) NOT NULL,
+  Description VARCHAR(50) NOT NULL,
+  PRIMARY KEY (LeaveTypeCode)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE shift (
+  ShiftCode VARCHAR(15) NOT NULL,
+  Description VARCHAR(50) NOT NULL,
+  In1 TIME DEFAULT NULL,
+  Out1 TIME DEFAULT NULL,
+  In2 TIME DEFAULT NULL,
+  Out2 TIME DEFAULT NULL,
+  PRIMARY KEY (ShiftCode)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE shiftgroup (
+  ShiftGroupCode VARCHAR(15) NOT NULL,
+  Description VARCHAR(50) NOT NULL,
+  PRIMARY KEY (ShiftGroupCode)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE shiftgroupdetail (
+  ShiftGroupDetailID INT NOT NULL AUTO_INCREMENT,
+  ShiftGroupCode VARCHAR(15) NOT NULL,
+  `Date` DATE NOT NULL,
+  ShiftCode VARCHAR(15) NOT NULL,
+  PRIMARY KEY (ShiftGroupDetailID),
+  CONSTRAINT fk_shiftgroupdetail_shiftgroup FOREIGN KEY (ShiftGroupCode) REFERENCES shiftgroup (ShiftGroupCode),
+  CONSTRAINT fk_shiftgroupdetail_shift FOREIGN KEY (ShiftCode) REFERENCES shift (ShiftCode)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE employee (
+  EmployeeCode VARCHAR(15) NOT NULL,
+  IDNo VARCHAR(15) DEFAULT NULL,
+  LastName VARCHAR(50) NOT NULL,
+  FirstName VARCHAR(50) NOT NULL,
+  MiddleName VARCHAR(50) DEFAULT NULL,
+  Status CHAR(1) DEFAULT NULL,
+  SectionCode VARCHAR(15) NOT NULL,
+  BranchCode VARCHAR(15) DEFAULT NULL,
+  DepartmentCode VARCHAR(15) DEFAULT NULL,
+  PositionCode VARCHAR(15) DEFAULT NULL,
+  ShiftCode VARCHAR(15) DEFAULT NULL,
+  ShiftGroupCode VARCHAR(15) DEFAULT NULL,
+  Confidential TINYINT(1) NOT NULL DEFAULT 0,
+  Salary DOUBLE DEFAULT NULL,
+  PayType CHAR(1) DEFAULT NULL,
+  Cola DOUBLE DEFAULT NULL,
+  Allowance DOUBLE DEFAULT NULL,
+  PagibigContribution DOUBLE DEFAULT NULL,
+  WtaxStatus VARCHAR(10) DEFAULT NULL,
+  Email VARCHAR(100) DEFAULT NULL,
+  SssNo VARCHAR(20) DEFAULT NULL,
+  PagibigNo VARCHAR(20) DEFAULT NULL,
+  PhilhealthNo VARCHAR(20) DEFAULT NULL,
+  Tin VARCHAR(20) DEFAULT NULL,
+  BankCode VARCHAR(15) DEFAULT NULL,
+  BankAccountNo VARCHAR(30) DEFAULT NULL,
+  PRIMARY KEY (EmployeeCode),
+  CONSTRAINT fk_employee_section FOREIGN KEY (SectionCode) REFERENCES section (SectionCode),
+  CONSTRAINT fk_employee_branch FOREIGN KEY (BranchCode) REFERENCES branch (BranchCode),
+  CONSTRAINT fk_employee_department FOREIGN KEY (DepartmentCode) REFERENCES department (DepartmentCode),
+  CONSTRAINT fk_employee_position FOREIGN KEY (PositionCode) REFERENCES `position` (PositionCode),
+  CONSTRAINT fk_employee_shift FOREIGN KEY (ShiftCode) REFERENCES shift (ShiftCode),
+  CONSTRAINT fk_employee_shiftgroup FOREIGN KEY (ShiftGroupCode) REFERENCES shiftgroup (ShiftGroupCode),
+  CONSTRAINT fk_employee_bank FOREIGN KEY (BankCode) REFERENCES bank (BankCode)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE employeeshift (
+  EmployeeCode VARCHAR(15) NOT NULL,
+  `Date` DATE NOT NULL,
+  ShiftCode VARCHAR(15) NOT NULL,
+  PRIMARY KEY (EmployeeCode, `Date`),
+  CONSTRAINT fk_employeeshift_employee FOREIGN KEY (EmployeeCode) REFERENCES employee (EmployeeCode),
+  CONSTRAINT fk_employeeshift_shift FOREIGN KEY (ShiftCode) REFERENCES shift (ShiftCode)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE holiday (
+  `Date` DATE NOT NULL,
+  Type VARCHAR(10) NOT NULL,
+  Description VARCHAR(50) NOT NULL,
+  PRIMARY KEY (`Date`)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE employeeleave (
+  EmployeeLeaveID INT NOT NULL AUTO_INCREMENT,
+  EmployeeCode VARCHAR(15) NOT NULL,
+  LeaveTypeCode VARCHAR(15) NOT NULL,
+  PRIMARY KEY (EmployeeLeaveID),
+  CONSTRAINT fk_employeeleave_employee FOREIGN KEY (EmployeeCode) REFERENCES employee (EmployeeCode),
+  CONSTRAINT fk_employeeleave_leavetype FOREIGN KEY (LeaveTypeCode) REFERENCES leavetype (LeaveTypeCode)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE leaves (
+  LeaveID INT NOT NULL AUTO_INCREMENT,
+  EmployeeLeaveID INT NOT NULL,
+  LeaveStart DATE NOT NULL,
+  LeaveEnd DATE NOT NULL,
+  Hours DOUBLE NOT NULL DEFAULT 0,
+  Half VARCHAR(10) DEFAULT NULL,
+  Paid TINYINT(1) NOT NULL DEFAULT 0,
+  Status CHAR(1) NOT NULL,
+  PRIMARY KEY (LeaveID),
+  CONSTRAINT fk_leaves_employeeleave FOREIGN KEY (EmployeeLeaveID) REFERENCES employeeleave (EmployeeLeaveID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE dtr (
+  DtrID INT NOT NULL AUTO_INCREMENT,
+  IDNo VARCHAR(15) NOT NULL,
+  `Date` DATETIME NOT NULL,
+  PRIMARY KEY (DtrID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE payroll (
+  PayrollNo VARCHAR(15) NOT NULL,
+  DocumentDate DATETIME NOT NULL,
+  RatePerDay DOUBLE NOT NULL DEFAULT 0,
+  RatePerMonth DOUBLE DEFAULT NULL,
+  Regular DOUBLE NOT NULL DEFAULT 0,
+  RegularWork DOUBLE NOT NULL DEFAULT 0,
+  RegularOT DOUBLE NOT NULL DEFAULT 0,
+  Rest DOUBLE NOT NULL DEFAULT 0,
+  RestWork DOUBLE NOT NULL DEFAULT 0,
+  RestOT DOUBLE NOT NULL DEFAULT 0,
+  Legal DOUBLE NOT NULL DEFAULT 0,
+  LegalWork DOUBLE NOT NULL DEFAULT 0,
+  LegalOT DOUBLE NOT NULL DEFAULT 0,
+  Special DOUBLE NOT NULL DEFAULT 0,
+  SpecialWork DOUBLE NOT NULL DEFAULT 0,
+  SpecialOT DOUBLE NOT NULL DEFAULT 0,
+  RegularWorkNight DOUBLE NOT NULL DEFAULT 0,
+  RegularOTNight DOUBLE NOT NULL DEFAULT 0,
+  RestWorkNight DOUBLE NOT NULL DEFAULT 0,
+  RestOTNight DOUBLE NOT NULL DEFAULT 0,
+  LegalWorkNight DOUBLE NOT NULL DEFAULT 0,
+  LegalOTNight DOUBLE NOT NULL DEFAULT 0,
+  SpecialWorkNight DOUBLE NOT NULL DEFAULT 0,
+  SpecialOTNight DOUBLE NOT NULL DEFAULT 0,
+  Leaves DOUBLE NOT NULL DEFAULT 0,
+  TotalWages DOUBLE NOT NULL DEFAULT 0,
+  SSS DOUBLE NOT NULL DEFAULT 0,
+  Philhealth DOUBLE NOT NULL DEFAULT 0,
+  Pagibig DOUBLE NOT NULL DEFAULT 0,
+  SssInclude TINYINT(1) NOT NULL DEFAULT 1,
+  PhilhealthInclude TINYINT(1) NOT NULL DEFAULT 1,
+  PagibigInclude TINYINT(1) NOT NULL DEFAULT 1,
+  TaxInclude TINYINT(1) NOT NULL DEFAULT 1,
+  SSSEmp DOUBLE NOT NULL DEFAULT 0,
+  PagibigEmp DOUBLE NOT NULL DEFAULT 0,
+  PhilhealthEmp DOUBLE NOT NULL DEFAULT 0,
+  Tax DOUBLE NOT NULL DEFAULT 0,
+  Vale DOUBLE NOT NULL DEFAULT 0,
+  Cola DOUBLE NOT NULL DEFAULT 0,
+  Late DOUBLE NOT NULL DEFAULT 0,
+  Overbreak DOUBLE NOT NULL DEFAULT 0,
+  Undertime DOUBLE NOT NULL DEFAULT 0,
+  Absent DOUBLE NOT NULL DEFAULT 0,
+  NET DOUBLE NOT NULL DEFAULT 0,
+  CreatedID VARCHAR(15) NOT NULL,
+  CreatedDate DATETIME NOT NULL,
+  UpdatedID VARCHAR(15) DEFAULT NULL,
+  UpdatedDate DATETIME DEFAULT NULL,
+  PreviousPayroll VARCHAR(15) DEFAULT NULL,
+  EmployeeCode VARCHAR(15) NOT NULL,
+  PeriodID INT NOT NULL,
+  PreparedBy VARCHAR(15) NOT NULL,
+  SpecialRestWork DOUBLE NOT NULL DEFAULT 0,
+  SpecialRestOT DOUBLE NOT NULL DEFAULT 0,
+  PRIMARY KEY (PayrollNo),
+  CONSTRAINT fk_payroll_previous FOREIGN KEY (PreviousPayroll) REFERENCES payroll (PayrollNo),
+  CONSTRAINT fk_payroll_employee FOREIGN KEY (EmployeeCode) REFERENCES employee (EmployeeCode),
+  CONSTRAINT fk_payroll_period FOREIGN KEY (PeriodID) REFERENCES period (PeriodID),
+  CONSTRAINT fk_payroll_user FOREIGN KEY (PreparedBy) REFERENCES `user` (UserCode)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE payrollhours (
+  PayrollHoursID INT NOT NULL AUTO_INCREMENT,
+  PayrollNo VARCHAR(15) NOT NULL,
+  PayrollDate DATE NOT NULL,
+  ShiftCode VARCHAR(15) DEFAULT NULL,
+  In1 TIME DEFAULT NULL,
+  Out1 TIME DEFAULT NULL,
+  In2 TIME DEFAULT NULL,
+  Out2 TIME DEFAULT NULL,
+  In1Original TIME DEFAULT NULL,
+  Out1Original TIME DEFAULT NULL,
+  In2Original TIME DEFAULT NULL,
+  Out2Original TIME DEFAULT NULL,
+  Total DOUBLE DEFAULT NULL,
+  Late DOUBLE DEFAULT NULL,
+  Overbreak DOUBLE DEFAULT NULL,
+  Undertime DOUBLE DEFAULT NULL,
+  OvertimeActual DOUBLE DEFAULT NULL,
+  OvertimeApproved DOUBLE DEFAULT NULL,
+  OvertimeApprovedEarly DOUBLE DEFAULT NULL,
+  Night DOUBLE DEFAULT 0,
+  Legal TINYINT(1) DEFAULT NULL,
+  Special TINYINT(1) DEFAULT NULL,
+  Rest TINYINT(1) DEFAULT NULL,
+  LeaveID INT DEFAULT NULL,
+  PRIMARY KEY (PayrollHoursID),
+  CONSTRAINT fk_payrollhours_payroll FOREIGN KEY (PayrollNo) REFERENCES payroll (PayrollNo),
+  CONSTRAINT fk_payrollhours_shift FOREIGN KEY (ShiftCode) REFERENCES shift (ShiftCode),
+  CONSTRAINT fk_payrollhours_leaves FOREIGN KEY (LeaveID) REFERENCES leaves (LeaveID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE adjustmenttype (
+  AdjustmentTypeCode VARCHAR(15) NOT NULL,
+  Description VARCHAR(50) NOT NULL,
+  Type CHAR(1) NOT NULL,
+  Taxable TINYINT(1) NOT NULL DEFAULT 0,
+  Deduction TINYINT(1) NOT NULL DEFAULT 0,
+  PRIMARY KEY (AdjustmentTypeCode)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE employeeadjustment (
+  EmployeeAdjustmentID INT NOT NULL AUTO_INCREMENT,
+  EmployeeCode VARCHAR(15) NOT NULL,
+  AdjustmentTypeCode VARCHAR(15) NOT NULL,
+  Amount DOUBLE NOT NULL DEFAULT 0,
+  Paid DOUBLE NOT NULL DEFAULT 0,
+  Monthly DOUBLE NOT NULL DEFAULT 0,
+  Ratio DOUBLE NOT NULL DEFAULT 0,
+  PeriodStart INT DEFAULT NULL,
+  PRIMARY KEY (EmployeeAdjustmentID),
+  CONSTRAINT fk_employeeadjustment_employee FOREIGN KEY (EmployeeCode) REFERENCES employee (EmployeeCode),
+  CONSTRAINT fk_employeeadjustment_type FOREIGN KEY (AdjustmentTypeCode) REFERENCES adjustmenttype (AdjustmentTypeCode),
+  CONSTRAINT fk_employeeadjustment_period FOREIGN KEY (PeriodStart) REFERENCES period (PeriodID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE adjustment (
+  AdjustmentID INT NOT NULL AUTO_INCREMENT,
+  PayrollNo VARCHAR(15) NOT NULL,
+  EmployeeAdjustmentID INT NOT NULL,
+  Amount DOUBLE NOT NULL DEFAULT 0,
+  PRIMARY KEY (AdjustmentID),
+  CONSTRAINT fk_adjustment_payroll FOREIGN KEY (PayrollNo) REFERENCES payroll (PayrollNo),
+  CONSTRAINT fk_adjustment_employeeadjustment FOREIGN KEY (EmployeeAdjustmentID) REFERENCES employeeadjustment (EmployeeAdjustmentID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE alphalist (
+  AlphalistID INT NOT NULL AUTO_INCREMENT,
+  EmployeeCode VARCHAR(15) NOT NULL,
+  PeriodStart INT NOT NULL,
+  PeriodEnd INT NOT NULL,
+  GrossIncome DOUBLE DEFAULT NULL,
+  FourteenthMonth DOUBLE DEFAULT NULL,
+  AdjustmentID INT DEFAULT NULL,
+  PRIMARY KEY (AlphalistID),
+  CONSTRAINT fk_alphalist_employee FOREIGN KEY (EmployeeCode) REFERENCES employee (EmployeeCode),
+  CONSTRAINT fk_alphalist_periodstart FOREIGN KEY (PeriodStart) REFERENCES period (PeriodID),
+  CONSTRAINT fk_alphalist_periodend FOREIGN KEY (PeriodEnd) REFERENCES period (PeriodID),
+  CONSTRAINT fk_alphalist_adjustment FOREIGN KEY (AdjustmentID) REFERENCES adjustment (AdjustmentID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE ssstable (
+  SssTableID INT NOT NULL AUTO_INCREMENT,
+  SalaryFrom DOUBLE NOT NULL DEFAULT 0,
+  SalaryTo DOUBLE NOT NULL DEFAULT 0,
+  EmployeeContribution DOUBLE NOT NULL DEFAULT 0,
+  EmployerContribution DOUBLE NOT NULL DEFAULT 0,
+  PRIMARY KEY (SssTableID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE philhealthtable (
+  PhilhealthTableID INT NOT NULL AUTO_INCREMENT,
+  SalaryFrom DOUBLE NOT NULL DEFAULT 0,
+  SalaryTo DOUBLE NOT NULL DEFAULT 0,
+  EmployeeShare DOUBLE NOT NULL DEFAULT 0,
+  EmployerShare DOUBLE NOT NULL DEFAULT 0,
+  PRIMARY KEY (PhilhealthTableID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE taxtable (
+  WtaxStatus VARCHAR(10) NOT NULL,
+  Amount1 DOUBLE NOT NULL DEFAULT 0,
+  Amount2 DOUBLE NOT NULL DEFAULT 0,
+  Amount3 DOUBLE NOT NULL DEFAULT 0,
+  Amount4 DOUBLE NOT NULL DEFAULT 0,
+  Amount5 DOUBLE NOT NULL DEFAULT 0,
+  Amount6 DOUBLE NOT NULL DEFAULT 0,
+  Amount7 DOUBLE NOT NULL DEFAULT 0,
+  Amount8 DOUBLE NOT NULL DEFAULT 0,
+  PRIMARY KEY (WtaxStatus)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+
+CREATE TABLE taxbracket (
+  TaxBracketID INT NOT NULL,
+  Amount1 DOUBLE NOT NULL DEFAULT 0,
+  Amount2 DOUBLE NOT NULL DEFAULT 0,
+  Amount3 DOUBLE NOT NULL DEFAULT 0,
+  Amount4 DOUBLE NOT NULL DEFAULT 0,
+  Amount5 DOUBLE NOT NULL DEFAULT 0,
+  Amount6 DOUBLE NOT NULL DEFAULT 0,
+  Amount7 DOUBLE NOT NULL DEFAULT 0,
+  Amount8 DOUBLE NOT NULL DEFAULT 0,
+  Percentage1 DOUBLE NOT NULL DEFAULT 0,
+  Percentage2 DOUBLE NOT NULL DEFAULT 0,
+  Percentage3 DOUBLE NOT NULL DEFAULT 0,
+  Percentage4 DOUBLE NOT NULL DEFAULT 0,
+  Percentage5 DOUBLE NOT NULL DEFAULT 0,
+  Percentage6 DOUBLE NOT NULL DEFAULT 0,
+  Percentage7 DOUBLE NOT NULL DEFAULT 0,
+  Percentage8 DOUBLE NOT NULL DEFAULT 0,
+  PRIMARY KEY (TaxBracketID)
+) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;

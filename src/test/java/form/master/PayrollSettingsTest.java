@@ -1,0 +1,66 @@
+package form.master;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import common.Variables;
+
+import entity.Period;
+import entity.Settings;
+
+import java.text.SimpleDateFormat;
+
+import javax.persistence.EntityManager;
+import javax.swing.JTable;
+
+import org.junit.jupiter.api.Test;
+
+import support.Db;
+
+/**
+ * The Payroll Settings window: the one row edited, saved and seen by the payroll rules; an empty
+ * basis refused.
+ */
+public class PayrollSettingsTest {
+
+    @Test
+    public void settingsAreEditedAndRefusedWhenEmpty() throws Exception {
+        EntityManager em = Db.reset();
+        Period period = new Period();
+        period.setPeriodID(999);
+        period.setPeriodStart(new SimpleDateFormat("yyyy-MM-dd").parse("2030-01-01"));
+        period.setPeriodEnd(new SimpleDateFormat("yyyy-MM-dd").parse("2030-01-15"));
+        period.setQuincena(1);
+        em.getTransaction().begin();
+        em.persist(period);
+        em.getTransaction().commit();
+
+        PayrollSettings form = Cycle.open(PayrollSettings::new);
+        JTable table = Db.find(form, "settingsTable");
+        assertFalse(Db.find(form, "addButton").isVisible());
+        assertFalse(Db.find(form, "deleteButton").isVisible());
+        Period shown = form.getBaseEntityManager().find(Period.class, 999);
+        Db.click(form, "editButton");
+        Db.edt(() -> {
+            table.setValueAt(shown, 0, 0);
+            table.setValueAt(0.25, 0, 1);
+            table.setValueAt('G', 0, 2);
+        });
+        Db.click(form, "saveButton");
+        Settings saved = Cycle.db().find(Settings.class, true);
+        assertEquals(999, saved.getCurrentPeriod().getPeriodID());
+        assertEquals(0.25, saved.getSssRatio());
+        assertEquals('G', (char) saved.getSssBasis());
+        assertEquals(999, Variables.getCurrentPeriod().getPeriodID());
+        assertEquals(0.25, Variables.getSettings().getSssRatio());
+
+        Db.click(form, "editButton");
+        Db.edt(() -> table.setValueAt(null, 0, 3));
+        Db.clickLater(form, "saveButton");
+        assertEquals(saved.msgValueRequired("Philhealth Basis"), Db.closeDialog());
+        Db.click(form, "cancelButton");
+        assertNotNull(Cycle.db().find(Settings.class, true).getPhilhealthBasis());
+        Db.edt(() -> form.dispose());
+    }
+}

@@ -1,0 +1,71 @@
+package form.transaction;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import common.Variables;
+
+import entity.Dtr;
+import entity.Payroll;
+import entity.Payrollhours;
+import entity.Period;
+import entity.Section;
+import entity.Shift;
+
+import java.sql.Timestamp;
+import java.util.List;
+
+import javax.persistence.EntityManager;
+import javax.persistence.Persistence;
+
+import org.junit.jupiter.api.Test;
+
+import support.Db;
+import support.Fixtures;
+
+/**
+ * The Generate Payroll window: a payroll with its day rows for each active employee of an
+ * accessible company; a second run makes none.
+ */
+public class GeneratePayrollTest {
+
+    @Test
+    public void payrollsAreMadeOnceForActiveEmployeesOfAccessibleCompanies() throws Exception {
+        EntityManager em = Db.reset();
+        Period period = Variables.getCurrentPeriod();
+        em.getTransaction().begin();
+        Section company = Fixtures.section(em, "S1", true);
+        Shift day = Fixtures.shift(em);
+        Fixtures.employee(em, "E1", 'D', 500, company, day);
+        Fixtures.employee(em, "E2", 'M', 20000, company, day);
+        Fixtures.employee(em, "E3", 'D', 500, company, day).setStatus('I');
+        Fixtures.employee(em, "E4", 'D', 500, Fixtures.section(em, "S2", false), day);
+        Dtr dtr = new Dtr();
+        dtr.setIdNo("IDE1");
+        dtr.setDate(new Timestamp(period.getPeriodStart().getTime() + 8 * 3600000L));
+        em.persist(dtr);
+        em.getTransaction().commit();
+        GeneratePayroll form = Db.edt(() -> new GeneratePayroll());
+        Db.edt(() -> form.setVisible(true));
+
+        assertEquals(2, (int) Db.edt(() -> form.generate()));
+        assertEquals(0, (int) Db.edt(() -> form.generate()));
+        Db.edt(() -> form.dispose());
+
+        List<Payroll> payrolls = Persistence.createEntityManagerFactory("PU").createEntityManager()
+                .createQuery("SELECT p FROM Payroll p WHERE p.periodID.periodID = :period ORDER BY p.employeeCode.employeeCode", Payroll.class)
+                .setParameter("period", period.getPeriodID()).getResultList();
+        assertEquals(2, payrolls.size());
+        assertEquals("E1", payrolls.get(0).getEmployeeCode().getEmployeeCode());
+        assertEquals("E2", payrolls.get(1).getEmployeeCode().getEmployeeCode());
+        long days = (period.getPeriodEnd().getTime() - period.getPeriodStart().getTime()) / 86400000L + 1;
+        for (Payroll payroll : payrolls) {
+            assertEquals(days, payroll.getPayrollhoursList().size());
+        }
+        for (Payrollhours hours : payrolls.get(0).getPayrollhoursList()) {
+            if (hours.getPayrollDate().equals(period.getPeriodStart())) {
+                assertNotNull(hours.getIn1Original());
+            }
+        }
+    }
+}

@@ -212,7 +212,6 @@ public class PayrollProcessing
             {
                 Adjustment adjustment = new Adjustment();
 
-                loan.getAdjustmentList().add(adjustment);
                 adjustment.setEmployeeAdjustmentID(loan);
                 adjustment.setPayrollNo(payroll);
 
@@ -233,10 +232,10 @@ public class PayrollProcessing
                 else
                     adjustment.setAmount(balance);
 
-                // A zero amount leaves the Adjustment out of the payroll's list, though it was
-                // already added to the loan's list above.
+                // A zero amount leaves the Adjustment out of the payroll's and the loan's lists.
                 if(adjustment.getAmount() != 0) // there is an amount to pay
                 {
+                    loan.getAdjustmentList().add(adjustment);
                     payroll.getAdjustmentList().add(adjustment);
                     payroll.recomputeNet();
                 }
@@ -273,7 +272,6 @@ public class PayrollProcessing
             {
                 Adjustment adjustment = new Adjustment();
 
-                employeeadjustment.getAdjustmentList().add(adjustment);
                 adjustment.setEmployeeAdjustmentID(employeeadjustment);
                 adjustment.setPayrollNo(payroll);
 
@@ -284,6 +282,7 @@ public class PayrollProcessing
 
                 if(adjustment.getAmount() != 0) // there is an amount to pay
                 {
+                    employeeadjustment.getAdjustmentList().add(adjustment);
                     payroll.getAdjustmentList().add(adjustment);
                     payroll.recomputeNet();
                 }

@@ -60,7 +60,7 @@ public class Employee extends BaseEntity implements Serializable {
     @Column(name = "PayType")
     private Character payType;
     @Column(name = "Cola")
-    private Double cola;
+    private Double cola = 0.0;
     @Column(name = "Allowance")
     private Double allowance;
     @Column(name = "PagibigContribution")
@@ -424,6 +424,13 @@ public class Employee extends BaseEntity implements Serializable {
         }
         if (sectionCode == null) {
             return msgValueRequired("Company");
+        }
+        // The payroll rules compute with the pay type and salary.
+        if (payType == null) {
+            return msgValueRequired("Pay Type");
+        }
+        if (salary == null) {
+            return msgValueRequired("Salary");
         }
         return msgNoError();
     }

@@ -173,7 +173,7 @@ public class Payroll extends BaseEntity implements Serializable {
     private User preparedBy;
     @OneToMany(cascade = CascadeType.ALL, mappedBy = "payrollNo")
     private List<Payrollhours> payrollhoursList;
-    @OneToMany(cascade = CascadeType.ALL, mappedBy = "payrollNo")
+    @OneToMany(cascade = CascadeType.ALL, mappedBy = "payrollNo", orphanRemoval = true)
     private List<Adjustment> adjustmentList;
     @Transient
     private Double taxable;

@@ -125,6 +125,10 @@ public class GeneratePayroll extends BaseTransaction {
             payroll.setPeriodID(period);
             payroll.setEmployeeCode(employee);
             payroll.setPayrollNo(generateSeries("PR-"));
+            // Stored first: the day rows and lines added below are stored through it, also when a
+            // query of the processing flushes.
+            entityManager.persist(payroll);
+            employee.getPayrollList().add(payroll);
             List<Payrollhours> hours = payroll.getPayrollhoursList();
             payrollProcessing.generateHours(payroll, entityManager, hours);
             payrollProcessing.loadLeaves(payroll, entityManager, hours);
@@ -133,8 +137,7 @@ public class GeneratePayroll extends BaseTransaction {
             payrollProcessing.loadAdjustments(payroll, entityManager);
             payrollProcessing.loadDTR(payroll, entityManager, hours);
             payroll.recomputeHours();
-            employee.getPayrollList().add(payroll);
-            entityManager.persist(payroll);
+            employee.reassignLoans();
             made.add(payroll);
         }
         entityManager.getTransaction().commit();

@@ -1512,8 +1512,11 @@ public class PayrollEntry extends BaseTransaction {
     @Override
     protected void customSave() {
         Payroll payroll = (Payroll)fetchEntityFromList();
-        if (formState == BaseForm.FormState.ADD)
+        if (formState == BaseForm.FormState.ADD) {
             payroll.setPayrollNo(generateSeries("PR-"));
+            // so that the employee's next payroll in this window finds it as previous
+            payroll.getEmployeeCode().getPayrollList().add(payroll);
+        }
         payroll.recomputeHours();
         payroll.getEmployeeCode().reassignLoans();
     }
@@ -1536,8 +1539,8 @@ public class PayrollEntry extends BaseTransaction {
         
         if (!LoginInfo.getUser().isConfi())
             query.append(" AND payroll.employeeCode.confidential = 0 ");
-        // This is always applied. If the user's accessible companies collection is empty, the IN
-        // clause matches nothing and the list stays empty.
+        // This is always applied. If the user's accessible companies collection is empty, the
+        // query is not run (an empty IN list is not valid SQL) and the list stays empty.
         query.append(" AND payroll.employeeCode.sectionCode IN :sections ");
         param.put("sections", LoginInfo.getUser().getAccessableCompanies());
         
@@ -1580,7 +1583,8 @@ public class PayrollEntry extends BaseTransaction {
             payrollQuery.setParameter(key, param.get(key));
         }
         
-        payrollList.addAll(payrollQuery.getResultList());
+        if (!LoginInfo.getUser().getAccessableCompanies().isEmpty())
+            payrollList.addAll(payrollQuery.getResultList());
         
         // Column editability depends on formState, so it is reapplied after each reload.
         updateButtonState();

@@ -7,6 +7,7 @@ import entity.Employee;
 import entity.Section;
 
 import javax.persistence.EntityManager;
+import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
 import javax.swing.JTable;
 
@@ -45,6 +46,7 @@ public class EmployeeMasterTest {
                 table.setValueAt('A', row, 5);
                 table.setValueAt(company, row, 6);
                 salaryField.setValue(500.0);
+                ((JComboBox) Db.find(form, "payTypeField")).setSelectedItem("Daily");
             });
             Db.click(form, "saveButton");
         }

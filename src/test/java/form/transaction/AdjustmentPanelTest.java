@@ -46,7 +46,7 @@ public class AdjustmentPanelTest {
         Db.edt(() -> ((BaseLookup) Db.find(panel, "employeeadjustmentLookup")).setEntity(loan));
         Db.click(panel, "addButton");
         Db.edt(() -> table.setValueAt(150.0, 0, 1));
-        em.getTransaction().begin();
+        em.getTransaction().begin(); // the payroll saved, as PayrollEntry saves it
         em.getTransaction().commit();
         assertEquals(150, Persistence.createEntityManagerFactory("PU").createEntityManager().find(Payroll.class, "PR-1").getAdjustmentList().get(0).getAmount(), 0.001);
 

@@ -1,13 +1,12 @@
 package form.transaction;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import common.Variables;
 
 import entity.Dtr;
+import entity.Employeeadjustment;
 import entity.Payroll;
-import entity.Payrollhours;
 import entity.Period;
 import entity.Section;
 import entity.Shift;
@@ -24,8 +23,8 @@ import support.Db;
 import support.Fixtures;
 
 /**
- * The Generate Payroll window: a payroll with its day rows for each active employee of an
- * accessible company; a second run makes none.
+ * The Generate Payroll window: a payroll with its day rows, punches and loan line for each active
+ * employee of an accessible company; a second run makes none.
  */
 public class GeneratePayrollTest {
 
@@ -36,7 +35,13 @@ public class GeneratePayrollTest {
         em.getTransaction().begin();
         Section company = Fixtures.section(em, "S1", true);
         Shift day = Fixtures.shift(em);
-        Fixtures.employee(em, "E1", 'D', 500, company, day);
+        Employeeadjustment loan = new Employeeadjustment();
+        loan.setEmployeeCode(Fixtures.employee(em, "E1", 'D', 500, company, day));
+        loan.setAdjustmentTypeCode(AdjustmentCase.type(em, "L-1", 'L'));
+        loan.setAmount(1000);
+        loan.setMonthly(200);
+        loan.setRatio(0.5);
+        em.persist(loan);
         Fixtures.employee(em, "E2", 'M', 20000, company, day);
         Fixtures.employee(em, "E3", 'D', 500, company, day).setStatus('I');
         Fixtures.employee(em, "E4", 'D', 500, Fixtures.section(em, "S2", false), day);
@@ -58,14 +63,11 @@ public class GeneratePayrollTest {
         assertEquals(2, payrolls.size());
         assertEquals("E1", payrolls.get(0).getEmployeeCode().getEmployeeCode());
         assertEquals("E2", payrolls.get(1).getEmployeeCode().getEmployeeCode());
+        assertEquals(100, payrolls.get(0).getAdjustmentList().get(0).getAmount(), 0.001);
         long days = (period.getPeriodEnd().getTime() - period.getPeriodStart().getTime()) / 86400000L + 1;
         for (Payroll payroll : payrolls) {
             assertEquals(days, payroll.getPayrollhoursList().size());
         }
-        for (Payrollhours hours : payrolls.get(0).getPayrollhoursList()) {
-            if (hours.getPayrollDate().equals(period.getPeriodStart())) {
-                assertNotNull(hours.getIn1Original());
-            }
-        }
+        assertEquals(1, payrolls.get(0).getPayrollhoursList().stream().filter(hours -> hours.getIn1Original() != null).count());
     }
 }

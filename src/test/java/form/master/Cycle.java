@@ -1,6 +1,7 @@
 package form.master;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
@@ -19,7 +20,7 @@ import support.Db;
 /**
  * Runs a list window's cycle through its buttons: two rows added and saved, a cell of the first
  * edited and saved, the second deleted, an empty row refused, then the window reopened and its
- * rows compared with the database. The key is in column 0.
+ * rows compared with the database. The key is in column 0 and is not edited on Edit.
  */
 class Cycle {
 
@@ -46,6 +47,7 @@ class Cycle {
         }
         select(table, first[0]);
         Db.click(form, "editButton");
+        assertFalse(Db.edt(() -> table.isCellEditable(table.getSelectedRow(), 0)), "the key of a stored row is not edited");
         Db.edt(() -> table.setValueAt(edited, table.getSelectedRow(), column));
         Db.click(form, "saveButton");
         select(table, second[0]);

@@ -9,50 +9,76 @@ import entity.Employee;
 import entity.Employeeadjustment;
 import entity.Payroll;
 
+import java.awt.Window;
+
 import javax.persistence.EntityManager;
 import javax.persistence.Persistence;
 import javax.swing.JTable;
 
+import lookup.BaseDialog;
 import lookup.BaseLookup;
 
 import org.junit.jupiter.api.Test;
-
-import panel.AdjustmentPanel;
 
 import support.Db;
 import support.Fixtures;
 
 /**
- * The adjustments of a payroll: a line added for an employee adjustment, its amount edited and
- * stored with the payroll, then removed.
+ * The Adjustments dialog of the Payroll window: a line added for an employee adjustment and its
+ * amount edited change net and are stored with the payroll; a removed line is deleted.
  */
 public class AdjustmentPanelTest {
 
+    private static BaseDialog openAdjustments(PayrollEntry form) throws Exception {
+        Db.click(form, "editButton");
+        Db.clickLater(form, "adjustmentsButton");
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof BaseDialog && w.isShowing()) {
+                    return (BaseDialog) w;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no Adjustments dialog");
+    }
+
+    private static Payroll stored() {
+        return Persistence.createEntityManagerFactory("PU").createEntityManager().find(Payroll.class, "PR-1");
+    }
+
     @Test
-    public void linesAreAddedEditedStoredAndRemoved() throws Exception {
+    public void linesAddedOrRemovedInTheDialogChangeNetAndAreStored() throws Exception {
         EntityManager em = Db.reset();
         em.getTransaction().begin();
-        Employee employee = Fixtures.employee(em, "E1", 'D', 500, Fixtures.section(em, "S1", true), Fixtures.shift(em));
-        Employeeadjustment loan = new Employeeadjustment();
-        loan.setEmployeeCode(employee);
-        loan.setAdjustmentTypeCode(AdjustmentCase.type(em, "L-1", 'L'));
-        loan.setAmount(1000);
-        em.persist(loan);
-        Payroll payroll = Fixtures.payroll(em, "PR-1", employee, Variables.getCurrentPeriod(), 0);
+        Employee employee = Fixtures.employee(em, "E1", 'M', 20000, Fixtures.section(em, "S1", true), Fixtures.shift(em));
+        Employeeadjustment allowance = new Employeeadjustment();
+        allowance.setEmployeeCode(employee);
+        allowance.setAdjustmentTypeCode(AdjustmentCase.type(em, "A-1", 'A'));
+        em.persist(allowance);
+        double net = Fixtures.payroll(em, "PR-1", employee, Variables.getCurrentPeriod(), 10000).getNet();
         em.getTransaction().commit();
-        AdjustmentPanel panel = Db.edt(() -> new AdjustmentPanel());
-        JTable table = Db.find(panel, "adjustmentTable");
-        Db.edt(() -> panel.setEntity(payroll));
-        Db.edt(() -> ((BaseLookup) Db.find(panel, "employeeadjustmentLookup")).setEntity(loan));
-        Db.click(panel, "addButton");
-        Db.edt(() -> table.setValueAt(150.0, 0, 1));
-        em.getTransaction().begin(); // the payroll saved, as PayrollEntry saves it
-        em.getTransaction().commit();
-        assertEquals(150, Persistence.createEntityManagerFactory("PU").createEntityManager().find(Payroll.class, "PR-1").getAdjustmentList().get(0).getAmount(), 0.001);
+        PayrollEntry form = Db.edt(() -> new PayrollEntry());
+        Db.edt(() -> form.setVisible(true));
+        Db.edt(() -> ((JTable) Db.find(form, "summaryTable")).setRowSelectionInterval(0, 0));
 
-        Db.edt(() -> table.setRowSelectionInterval(0, 0));
-        Db.click(panel, "removeButton");
-        assertEquals(0, (int) Db.edt(() -> table.getRowCount()));
-        assertTrue(payroll.getAdjustmentList().isEmpty() && loan.getAdjustmentList().isEmpty());
+        BaseDialog dialog = openAdjustments(form);
+        JTable lines = Db.find(dialog, "adjustmentTable");
+        Db.edt(() -> ((BaseLookup) Db.find(dialog, "employeeadjustmentLookup")).setEntity(form.getBaseEntityManager().find(Employeeadjustment.class, allowance.getEmployeeAdjustmentID())));
+        Db.click(dialog, "addButton");
+        Db.edt(() -> lines.setValueAt(150.0, 0, 1));
+        Db.edt(dialog::dispose);
+        Db.click(form, "saveButton");
+        assertEquals(net + 150, stored().getNet(), 0.001);
+        assertEquals(150, stored().getAdjustmentList().get(0).getAmount(), 0.001);
+
+        BaseDialog again = openAdjustments(form);
+        Db.edt(() -> ((JTable) Db.find(again, "adjustmentTable")).setRowSelectionInterval(0, 0));
+        Db.click(again, "removeButton");
+        Db.edt(again::dispose);
+        Db.click(form, "saveButton");
+        assertTrue(stored().getAdjustmentList().isEmpty());
+        assertEquals(net, stored().getNet(), 0.001);
+        Db.edt(form::dispose);
     }
 }

@@ -58,10 +58,6 @@ public class BaseLookup extends JPanel {
         });
     }
 
-    public LookupType getLookupType() {
-        return lookupType;
-    }
-
     public void setLookupType(LookupType lookupType) {
         this.lookupType = lookupType;
     }

@@ -47,8 +47,7 @@ public class PayrollProcessing
         cal.setTime(payroll.getPeriodID().getPeriodStart());
         Query getShiftQuery;
 
-        // The shift query gets a group or an employee parameter here, but :date is never bound and
-        // the query is never run in this method.
+        // The shift query gets a group or an employee parameter here; :date is bound for each day.
         if(payroll.getEmployeeCode().getShiftGroupCode() != null) // Part of shift group
         {
             getShiftQuery = entityManager.createQuery("SELECT s.shiftCode FROM Shiftgroupdetail s WHERE s.shiftGroupCode.shiftGroupCode = :group AND s.date = :date");
@@ -85,9 +84,18 @@ public class PayrollProcessing
                 System.out.println(payroll.getEmployeeCode().toString());
             }
 
+            // A shift dated for the day wins, and makes a rest day when it is "REST". Otherwise
             // Sundays get the shift stored under the primary key "REST" and are flagged as rest
             // days. Every other day takes the employee's default shift.
-            if(isSunday(p.getPayrollDate()))
+            getShiftQuery.setParameter("date", cal.getTime());
+            List<Shift> shiftList = getShiftQuery.getResultList();
+            if(!shiftList.isEmpty())
+            {
+                p.setShiftCode(shiftList.get(0));
+                if(shiftList.get(0).getShiftCode().equals("REST"))
+                    p.setRest(true);
+            }
+            else if(isSunday(p.getPayrollDate()))
             {
                 p.setShiftCode((Shift) entityManager.find(Shift.class, "REST"));
                 p.setRest(true);

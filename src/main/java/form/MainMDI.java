@@ -1050,6 +1050,17 @@ public class MainMDI extends JFrame {
                 for (Component level2 : ((JMenu) level1).getMenuComponents()) {
                     if (level2 instanceof JMenu) {
                         for (Component level3 : ((JMenu) level2).getMenuComponents()) {
+                            if (level3 instanceof JMenu) {
+                                int count4 = 1;
+                                for (Component level4 : ((JMenu) level3).getMenuComponents()) {
+                                    if (level4 instanceof JMenuItem) {
+                                        ((JMenuItem) level4).setActionCommand(((JMenuItem) level4).getActionCommand());
+                                        ((JMenuItem) level4).setText("[" + count4 + "] " + ((JMenuItem) level4).getText());
+                                        ((JMenuItem) level4).setMnemonic(Integer.toString(count4++).charAt(0));
+                                        menuItems.add((JMenuItem) level4);
+                                    }
+                                }
+                            }
                             if (level3 instanceof JMenuItem || level3 instanceof JMenu) {
                                 String actionCommand = ((JMenuItem) level3).getActionCommand();
                                 ((JMenuItem) level3).setText("[" + count3 + "] " + ((JMenuItem) level3).getText());

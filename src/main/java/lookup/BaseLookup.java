@@ -126,6 +126,9 @@ public class BaseLookup extends JPanel {
             }
         }
         Object found = key == null ? null : em.find(entityClass, key);
+        if (found != null && !getList().contains(found)) {
+            found = null;
+        }
         if (found == null) {
             getToolkit().beep();
         }

@@ -137,6 +137,7 @@ public class MainMDITest {
         assertEquals("admin - Administrator", status());
         assertTrue(item("Bank").isEnabled());
         assertTrue(item("13th Month").isEnabled());
+        assertTrue(item("Philhealth Member Listing").isEnabled());
 
         SwingUtilities.invokeLater(() -> item("Logout").doClick());
         login("clerk", "secret1");
@@ -144,6 +145,7 @@ public class MainMDITest {
         assertEquals("clerk - Clerk", status());
         assertFalse(item("Bank").isEnabled());
         assertTrue(item("Employee").isEnabled());
+        assertFalse(item("Philhealth Member Listing").isEnabled());
     }
 
     @Test

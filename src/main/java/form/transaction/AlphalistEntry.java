@@ -263,8 +263,8 @@ public class AlphalistEntry extends BaseTransaction {
         entityManager.getTransaction().begin();
         for (Alphalist alphalist : alphalistList) {
             // Every row is merged first, whether it came from the database or was newly built by a
-            // generate button.
-            entityManager.merge(alphalist);
+            // generate button, and the managed row is the one linked to its adjustment.
+            alphalist = entityManager.merge(alphalist);
             // A null adjustment ID means this row has never been posted to a payroll, so a new
             // adjustment is built. Otherwise the existing adjustment and its employee adjustment
             // are updated in place.
@@ -286,6 +286,7 @@ public class AlphalistEntry extends BaseTransaction {
                     employeeadjustment.setEmployeeCode(alphalist.getEmployeeCode());
                     employeeadjustment.setAdjustmentTypeCode(entityManager.find(Adjustmenttype.class, adjustmentTypeCode));
                     entityManager.persist(employeeadjustment);
+                    alphalist.getEmployeeCode().getEmployeeadjustmentList().add(employeeadjustment);
                 }
                 // the adjustment goes into the payroll of the period right after the end period
                 Payroll payroll = null;

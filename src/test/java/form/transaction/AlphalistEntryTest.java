@@ -24,7 +24,7 @@ import support.Fixtures;
 
 /**
  * 13th month: one row per active employee with total pay and amount; Save posts the amount to
- * the payroll of the period after the range.
+ * the payroll of the period after the range, and a second Save of the loaded rows changes that line.
  */
 public class AlphalistEntryTest {
 
@@ -48,18 +48,24 @@ public class AlphalistEntryTest {
             ((BaseLookup) Db.find(form, "periodStartField")).setEntity(form.getBaseEntityManager().find(Period.class, 1));
             ((BaseLookup) Db.find(form, "periodEndField")).setEntity(form.getBaseEntityManager().find(Period.class, 1));
         });
-        Db.click(form, "generate13thButton");
         JTable table = Db.find(form, "alphalisttempTable1");
-        assertEquals(2, (int) Db.edt(() -> table.getRowCount()));
-        assertEquals("LastE1", Db.edt(() -> table.getValueAt(0, 0)));
-        assertEquals(6000.0, Db.edt(() -> table.getValueAt(0, 2)));
-        assertEquals(500.0, Db.edt(() -> table.getValueAt(0, 3)));
-        Db.click(form, "saveButton");
+        for (int save = 0; save < 2; save++) {
+            Db.click(form, "generate13thButton");
+            assertEquals(2, (int) Db.edt(() -> table.getRowCount()));
+            assertEquals("LastE1", Db.edt(() -> table.getValueAt(0, 0)));
+            assertEquals(6000.0, Db.edt(() -> table.getValueAt(0, 2)));
+            assertEquals(500.0, Db.edt(() -> table.getValueAt(0, 3)));
+            Db.click(form, "saveButton");
+        }
         Db.edt(() -> form.dispose());
 
         EntityManager check = Persistence.createEntityManagerFactory("PU").createEntityManager();
-        assertEquals(net + 500, check.find(Payroll.class, "PR-000002").getNet(), 0.001);
-        List<Alphalist> rows = check.createQuery("SELECT a FROM Alphalist a").getResultList();
+        Payroll payroll = check.find(Payroll.class, "PR-000002");
+        assertEquals(net + 500, payroll.getNet(), 0.001);
+        assertEquals(1, payroll.getAdjustmentList().size());
+        List<Alphalist> rows = check.createQuery("SELECT a FROM Alphalist a ORDER BY a.employeeCode.employeeCode").getResultList();
         assertEquals(2, rows.size());
+        assertEquals(payroll.getAdjustmentList().get(0), rows.get(0).getAdjustmentID());
+        assertEquals(2L, check.createQuery("SELECT COUNT(e) FROM Employeeadjustment e").getSingleResult());
     }
 }

@@ -10,6 +10,8 @@ import entity.Payroll;
 import entity.Period;
 import entity.Section;
 import entity.Shift;
+import entity.Shiftgroup;
+import entity.Shiftgroupdetail;
 
 import java.sql.Timestamp;
 import java.util.List;
@@ -24,7 +26,7 @@ import support.Fixtures;
 
 /**
  * The Generate Payroll window: a payroll with its day rows, punches and loan line for each active
- * employee of an accessible company; a second run makes none.
+ * employee of an accessible company, on the shift group's dated shifts; a second run makes none.
  */
 public class GeneratePayrollTest {
 
@@ -42,7 +44,16 @@ public class GeneratePayrollTest {
         loan.setMonthly(200);
         loan.setRatio(0.5);
         em.persist(loan);
-        Fixtures.employee(em, "E2", 'M', 20000, company, day);
+        Shiftgroup group = new Shiftgroup();
+        group.setShiftGroupCode("G1");
+        group.setDescription("Group 1");
+        em.persist(group);
+        Shiftgroupdetail rest = new Shiftgroupdetail();
+        rest.setShiftGroupCode(group);
+        rest.setDate(period.getPeriodStart());
+        rest.setShiftCode(em.find(Shift.class, "REST"));
+        em.persist(rest);
+        Fixtures.employee(em, "E2", 'M', 20000, company, day).setShiftGroupCode(group);
         Fixtures.employee(em, "E3", 'D', 500, company, day).setStatus('I');
         Fixtures.employee(em, "E4", 'D', 500, Fixtures.section(em, "S2", false), day);
         Dtr dtr = new Dtr();
@@ -69,5 +80,8 @@ public class GeneratePayrollTest {
             assertEquals(days, payroll.getPayrollhoursList().size());
         }
         assertEquals(1, payrolls.get(0).getPayrollhoursList().stream().filter(hours -> hours.getIn1Original() != null).count());
+        assertEquals("DAY", payrolls.get(0).getPayrollhoursList().get(0).getShiftCode().getShiftCode());
+        assertEquals("REST", payrolls.get(1).getPayrollhoursList().get(0).getShiftCode().getShiftCode());
+        assertEquals(true, payrolls.get(1).getPayrollhoursList().get(0).getRest());
     }
 }

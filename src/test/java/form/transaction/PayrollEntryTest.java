@@ -153,12 +153,21 @@ public class PayrollEntryTest {
     }
 
     @Test
-    public void theEmployeeLookupOffersOnlyEmployeesWithoutAPayrollInThePeriod() throws Exception {
+    public void theEmployeeLookupOffersAndAcceptsOnlyEmployeesWithoutAPayrollInThePeriod() throws Exception {
         add("E1");
         Db.click(form, "addButton");
-        List offered = Db.edt(() -> ((BaseLookup) Db.find(form, "employeeCodeField")).getList());
+        BaseLookup lookup = Db.find(form, "employeeCodeField");
+        List offered = Db.edt(() -> lookup.getList());
         assertNotNull(offered);
         assertEquals(2, offered.size());
         assertTrue(offered.stream().noneMatch(e -> ((Employee) e).getEmployeeCode().equals("E1")));
+        JTextField typed = Db.find(lookup, "codeField");
+        for (String code : new String[]{"E2", "E1"}) {
+            Db.edt(() -> {
+                typed.setText(code);
+                typed.postActionEvent();
+            });
+        }
+        assertEquals("E2", Db.edt(() -> ((Employee) lookup.getEntity()).getEmployeeCode()));
     }
 }

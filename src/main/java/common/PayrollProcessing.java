@@ -159,6 +159,18 @@ public class PayrollProcessing
     }
 
     /**
+     * Loads leaves, loans, allowances, adjustments and DTR onto the payroll and its day rows
+     */
+    public void loadOthers(Payroll payroll, EntityManager entityManager, List<Payrollhours> payrollhoursList)
+    {
+        loadLeaves(payroll, entityManager, payrollhoursList);
+        loadLoans(payroll, entityManager);
+        loadAllowances(payroll, entityManager);
+        loadAdjustments(payroll, entityManager);
+        loadDTR(payroll, entityManager, payrollhoursList);
+    }
+
+    /**
      * Retrieves the leaves of an employee based on a pay period
      */
     public void loadLeaves(Payroll payroll, EntityManager entityManager, List<Payrollhours> payrollhourslist)

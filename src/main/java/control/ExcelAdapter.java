@@ -31,8 +31,8 @@ public class ExcelAdapter implements ActionListener {
         Clipboard clipboard = Toolkit.getDefaultToolkit().getSystemClipboard();
         if ("Copy".equals(e.getActionCommand())) {
             StringBuilder text = new StringBuilder();
+            int[] columns = table.getSelectedColumns();
             for (int row : table.getSelectedRows()) {
-                int[] columns = table.getSelectedColumns();
                 for (int i = 0; i < columns.length; i++) {
                     Object value = table.getValueAt(row, columns[i]);
                     text.append(i > 0 ? "\t" : "").append(value == null ? "" : value);

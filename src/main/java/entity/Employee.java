@@ -86,8 +86,6 @@ public class Employee extends BaseEntity implements Serializable {
     private List<Payroll> payrollList = new ArrayList<>();
     @OneToMany(mappedBy = "employeeCode")
     private List<Employeeadjustment> employeeadjustmentList = new ArrayList<>();
-    @OneToMany(mappedBy = "employeeCode")
-    private List<Employeeleave> employeeleaveList = new ArrayList<>();
 
     public String getEmployeeCode() {
         return employeeCode;
@@ -363,14 +361,6 @@ public class Employee extends BaseEntity implements Serializable {
 
     public void setEmployeeadjustmentList(List<Employeeadjustment> employeeadjustmentList) {
         this.employeeadjustmentList = employeeadjustmentList;
-    }
-
-    public List<Employeeleave> getEmployeeleaveList() {
-        return employeeleaveList;
-    }
-
-    public void setEmployeeleaveList(List<Employeeleave> employeeleaveList) {
-        this.employeeleaveList = employeeleaveList;
     }
 
     /**

@@ -21,14 +21,6 @@ public class EmployeeshiftPK implements Serializable {
     @Temporal(TemporalType.DATE)
     private Date date;
 
-    public EmployeeshiftPK() {
-    }
-
-    public EmployeeshiftPK(String employeeCode, Date date) {
-        this.employeeCode = employeeCode;
-        this.date = date;
-    }
-
     public String getEmployeeCode() {
         return employeeCode;
     }

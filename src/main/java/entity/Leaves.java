@@ -157,6 +157,10 @@ public class Leaves extends BaseEntity implements Serializable {
         if (employeeLeaveID == null) {
             return msgValueRequired("Leave Type");
         }
+        // a row without employee or leave type is refused first
+        if (!employeeLeaveID.getSaveError().isEmpty()) {
+            return employeeLeaveID.getSaveError();
+        }
         if (leaveStart == null) {
             return msgValueRequired("Leave Start");
         }

@@ -19,7 +19,9 @@ import java.util.List;
 
 import javax.persistence.EntityManager;
 import javax.persistence.metamodel.EntityType;
+import javax.swing.DefaultCellEditor;
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
@@ -30,9 +32,11 @@ import javax.swing.WindowConstants;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
+import org.jdesktop.beansbinding.AutoBinding;
 import org.jdesktop.beansbinding.Binding;
 import org.jdesktop.beansbinding.BindingGroup;
 import org.jdesktop.swingbinding.JTableBinding;
+import org.jdesktop.swingbinding.SwingBindings;
 
 /**
  * A window of the program. Windows that keep a list of entities hand their table, list, class,
@@ -273,6 +277,16 @@ public class BaseForm extends JFrame {
         if (button != null) {
             button.setEnabled(enabled);
         }
+    }
+
+    /**
+     * Edits the table's cells of the column class with a combo box bound to the entities.
+     */
+    protected void setComboEditor(JTable table, BindingGroup bindingGroup, Class columnClass, String name, List elements) {
+        JComboBox combo = new JComboBox();
+        combo.setName(name);
+        bindingGroup.addBinding(SwingBindings.createJComboBoxBinding(AutoBinding.UpdateStrategy.READ_WRITE, elements, combo, name + "Elements"));
+        table.setDefaultEditor(columnClass, new DefaultCellEditor(combo));
     }
 
     /**

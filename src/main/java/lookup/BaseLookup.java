@@ -30,8 +30,7 @@ import javax.swing.SwingUtilities;
 public class BaseLookup extends JPanel {
 
     public enum LookupType {
-        Employee, Section, Branch, Department, Position, Bank, Period, Shift, Shiftgroup, Leavetype,
-        Adjustmenttype, Usergroup, Employeeadjustment, Employeeleave
+        Employee, Section, Branch, Bank, Period, Employeeadjustment
     }
 
     private LookupType lookupType;
@@ -64,7 +63,7 @@ public class BaseLookup extends JPanel {
 
     /**
      * For Employee, a period ID: only employees with no payroll in that period are offered. For
-     * Employeeadjustment and Employeeleave, an employee code.
+     * Employeeadjustment, an employee code.
      */
     public void setFilter(String filter) {
         this.filter = filter;
@@ -126,7 +125,7 @@ public class BaseLookup extends JPanel {
             }
         }
         Object found = key == null ? null : em.find(entityClass, key);
-        if (found != null && !getList().contains(found)) {
+        if (found != null && filter != null && !getList().contains(found)) {
             found = null;
         }
         if (found == null) {

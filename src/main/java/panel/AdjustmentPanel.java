@@ -121,7 +121,6 @@ public class AdjustmentPanel extends BasePanel {
             Adjustment adjustment = new Adjustment();
             adjustment.setPayrollNo(payroll);
             adjustment.setEmployeeAdjustmentID(employeeadjustment);
-            adjustment.setAmount(0);
             payroll.getAdjustmentList().add(adjustment);
             employeeadjustment.getAdjustmentList().add(adjustment);
             refresh();

@@ -10,12 +10,14 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 public class AmountRenderer extends DefaultTableCellRenderer {
 
+    private final DecimalFormat format = new DecimalFormat("#,##0.00");
+
     public AmountRenderer() {
         setHorizontalAlignment(SwingConstants.RIGHT);
     }
 
     @Override
     protected void setValue(Object value) {
-        setText(value instanceof Number ? new DecimalFormat("#,##0.00").format(value) : "");
+        setText(value instanceof Number ? format.format(value) : "");
     }
 }

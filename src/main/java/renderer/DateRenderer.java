@@ -10,18 +10,18 @@ import javax.swing.table.DefaultTableCellRenderer;
  */
 public class DateRenderer extends DefaultTableCellRenderer {
 
-    private final String pattern;
+    private final SimpleDateFormat format;
 
     public DateRenderer() {
         this("yyyy-MM-dd");
     }
 
-    protected DateRenderer(String pattern) {
-        this.pattern = pattern;
+    public DateRenderer(String pattern) {
+        format = new SimpleDateFormat(pattern);
     }
 
     @Override
     protected void setValue(Object value) {
-        setText(value instanceof Date ? new SimpleDateFormat(pattern).format(value) : "");
+        setText(value instanceof Date ? format.format(value) : "");
     }
 }

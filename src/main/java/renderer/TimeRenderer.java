@@ -14,6 +14,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 public class TimeRenderer extends DefaultTableCellRenderer {
 
     private final Color background;
+    private final SimpleDateFormat format = new SimpleDateFormat("HH:mm");
 
     public TimeRenderer() {
         this(null);
@@ -40,7 +41,7 @@ public class TimeRenderer extends DefaultTableCellRenderer {
     @Override
     protected void setValue(Object value) {
         if (value instanceof Date) {
-            setText(new SimpleDateFormat("HH:mm").format(value));
+            setText(format.format(value));
         } else if (value instanceof Number) {
             setText(formatHours(((Number) value).doubleValue()));
         } else {

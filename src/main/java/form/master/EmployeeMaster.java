@@ -80,29 +80,16 @@ public class EmployeeMaster extends BaseForm {
         jTableBinding.addColumnBinding(ELProperty.create("${shiftGroupCode}")).setColumnName("Shift Group").setColumnClass(Shiftgroup.class);
         jTableBinding.addColumnBinding(ELProperty.create("${confidential}")).setColumnName("Confidential").setColumnClass(Boolean.class);
         bindingGroup.addBinding(jTableBinding);
+        // Each of these classes is the class of one column, chosen among all its entities.
+        for (Class choice : new Class[]{Section.class, Branch.class, Department.class, Position.class, Shift.class, Shiftgroup.class}) {
+            String name = choice.getSimpleName().toLowerCase() + "Combo";
+            setComboEditor(employeeTable, bindingGroup, choice, name, Beans.isDesignTime() ? Collections.emptyList() : entityManager.createQuery("SELECT e FROM " + choice.getSimpleName() + " e").getResultList());
+        }
         bindingGroup.bind();
         employeeTable.getColumn("Status").setCellEditor(new DefaultCellEditor(statusCombo));
-        employeeTable.getColumn("Company").setCellEditor(comboEditor("sectionCombo", "Section"));
-        employeeTable.getColumn("Branch").setCellEditor(comboEditor("branchCombo", "Branch"));
-        employeeTable.getColumn("Department").setCellEditor(comboEditor("departmentCombo", "Department"));
-        employeeTable.getColumn("Position").setCellEditor(comboEditor("positionCombo", "Position"));
-        employeeTable.getColumn("Shift").setCellEditor(comboEditor("shiftCombo", "Shift"));
-        employeeTable.getColumn("Shift Group").setCellEditor(comboEditor("shiftGroupCombo", "Shiftgroup"));
 
         initBaseLayout(employeeTable, employeeList, Employee.class, entityManager, bindingGroup, null);
         addBaseBelowTable(employeepayrollPanel);
-    }
-
-    /**
-     * A cell editor choosing among all the entities of the class.
-     */
-    private DefaultCellEditor comboEditor(String name, String entityName) {
-        JComboBox combo = new JComboBox();
-        combo.setName(name);
-        List list = Beans.isDesignTime() ? Collections.emptyList() : entityManager.createQuery("SELECT e FROM " + entityName + " e").getResultList();
-        bindingGroup.addBinding(SwingBindings.createJComboBoxBinding(AutoBinding.UpdateStrategy.READ_WRITE, list, combo, name + "Elements"));
-        bindingGroup.bind();
-        return new DefaultCellEditor(combo);
     }
 
     private BindingGroup bindingGroup;

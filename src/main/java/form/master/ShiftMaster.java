@@ -1,6 +1,6 @@
 package form.master;
 
-import editor.DateTimeEditor;
+import editor.TimeEditor;
 
 import entity.Shift;
 
@@ -53,10 +53,10 @@ public class ShiftMaster extends BaseForm {
         jTableBinding.addColumnBinding(ELProperty.create("${out2}")).setColumnName("Out2").setColumnClass(Date.class);
         bindingGroup.addBinding(jTableBinding);
         bindingGroup.bind();
-        DateTimeEditor dateTimeEditor = new DateTimeEditor(new Date(0));
+        TimeEditor timeEditor = new TimeEditor();
         TimeRenderer timeRenderer = new TimeRenderer();
         for (int i = 2; i < shiftTable.getColumnCount(); i++) {
-            shiftTable.getColumnModel().getColumn(i).setCellEditor(dateTimeEditor);
+            shiftTable.getColumnModel().getColumn(i).setCellEditor(timeEditor);
             shiftTable.getColumnModel().getColumn(i).setCellRenderer(timeRenderer);
         }
 

@@ -11,7 +11,6 @@ import java.beans.Beans;
 import javax.persistence.EntityManager;
 import javax.persistence.Persistence;
 import javax.swing.JTextField;
-import javax.swing.WindowConstants;
 
 /**
  * SSS, Philhealth and Pag-IBIG contributions of a year and month, each also per department.
@@ -27,7 +26,6 @@ public class BenefitsReports extends BaseForm {
         entityManager = Beans.isDesignTime() ? null : Persistence.createEntityManagerFactory("PU").createEntityManager();
         Container pane = getContentPane();
         pane.setLayout(new GridLayout(0, 2, 5, 5));
-        setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
         yearMonthField = ReportFields.add(pane, "Year-Month (yyyy-MM):", "yearMonthField", ReportFields.yearMonthField());
 

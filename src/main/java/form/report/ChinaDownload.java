@@ -10,7 +10,6 @@ import java.beans.Beans;
 
 import javax.persistence.EntityManager;
 import javax.persistence.Persistence;
-import javax.swing.WindowConstants;
 
 import lookup.BaseLookup;
 
@@ -28,7 +27,6 @@ public class ChinaDownload extends BaseForm {
         entityManager = Beans.isDesignTime() ? null : Persistence.createEntityManagerFactory("PU").createEntityManager();
         Container pane = getContentPane();
         pane.setLayout(new GridLayout(0, 2, 5, 5));
-        setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
         periodField = ReportFields.add(pane, "Period:", "periodField", ReportFields.lookup(BaseLookup.LookupType.Period));
 

@@ -15,7 +15,6 @@ import javax.persistence.EntityManager;
 import javax.persistence.Persistence;
 import javax.swing.JFormattedTextField;
 import javax.swing.JTextField;
-import javax.swing.WindowConstants;
 
 import lookup.BaseLookup;
 
@@ -34,7 +33,6 @@ public class PayrollReports extends BaseForm {
         entityManager = Beans.isDesignTime() ? null : Persistence.createEntityManagerFactory("PU").createEntityManager();
         Container pane = getContentPane();
         pane.setLayout(new GridLayout(0, 2, 5, 5));
-        setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
         periodField = ReportFields.add(pane, "Period:", "periodField", ReportFields.lookup(BaseLookup.LookupType.Period));
         companyField = ReportFields.add(pane, "Company:", "companyField", ReportFields.lookup(BaseLookup.LookupType.Section));

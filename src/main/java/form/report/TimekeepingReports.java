@@ -13,7 +13,6 @@ import java.util.HashMap;
 import javax.persistence.EntityManager;
 import javax.persistence.Persistence;
 import javax.swing.JFormattedTextField;
-import javax.swing.WindowConstants;
 
 /**
  * Attendance, tardiness, overtime, raw logs, absences, DTR adjustment and shift reports of a date
@@ -30,7 +29,6 @@ public class TimekeepingReports extends BaseForm {
         entityManager = Beans.isDesignTime() ? null : Persistence.createEntityManagerFactory("PU").createEntityManager();
         Container pane = getContentPane();
         pane.setLayout(new GridLayout(0, 2, 5, 5));
-        setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
         startDateField = ReportFields.add(pane, "From:", "startDateField", ReportFields.dateField(false));
         endDateField = ReportFields.add(pane, "To:", "endDateField", ReportFields.dateField(true));

@@ -12,7 +12,6 @@ import java.beans.Beans;
 
 import javax.persistence.EntityManager;
 import javax.persistence.Persistence;
-import javax.swing.WindowConstants;
 
 import lookup.BaseLookup;
 
@@ -30,7 +29,6 @@ public class _201Reports extends BaseForm {
         entityManager = Beans.isDesignTime() ? null : Persistence.createEntityManagerFactory("PU").createEntityManager();
         Container pane = getContentPane();
         pane.setLayout(new GridLayout(0, 2, 5, 5));
-        setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
         employeeField = ReportFields.add(pane, "Employee:", "employeeField", ReportFields.lookup(BaseLookup.LookupType.Employee));
 

@@ -15,8 +15,6 @@ import java.util.List;
 import javax.persistence.EntityManager;
 import javax.persistence.Persistence;
 import javax.persistence.Query;
-import javax.swing.DefaultCellEditor;
-import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTable;
@@ -64,10 +62,7 @@ public abstract class EmployeeadjustmentEntry extends BaseTransaction {
      * Edits the cells of the column class with a combo box bound to the query's entities.
      */
     protected void setComboEditor(Class columnClass, String name, Query query) {
-        JComboBox combo = new JComboBox();
-        combo.setName(name);
-        bindingGroup.addBinding(SwingBindings.createJComboBoxBinding(AutoBinding.UpdateStrategy.READ_WRITE, query.getResultList(), combo, name + "Elements"));
-        employeeadjustmentTable.setDefaultEditor(columnClass, new DefaultCellEditor(combo));
+        setComboEditor(employeeadjustmentTable, bindingGroup, columnClass, name, query.getResultList());
     }
 
     @SuppressWarnings("unchecked")

@@ -131,11 +131,7 @@ public class GeneratePayroll extends BaseTransaction {
             employee.getPayrollList().add(payroll);
             List<Payrollhours> hours = payroll.getPayrollhoursList();
             payrollProcessing.generateHours(payroll, entityManager, hours);
-            payrollProcessing.loadLeaves(payroll, entityManager, hours);
-            payrollProcessing.loadLoans(payroll, entityManager);
-            payrollProcessing.loadAllowances(payroll, entityManager);
-            payrollProcessing.loadAdjustments(payroll, entityManager);
-            payrollProcessing.loadDTR(payroll, entityManager, hours);
+            payrollProcessing.loadOthers(payroll, entityManager, hours);
             payroll.recomputeHours();
             employee.reassignLoans();
             made.add(payroll);

@@ -20,7 +20,6 @@ import javax.persistence.FlushModeType;
 import javax.persistence.Persistence;
 import javax.swing.DefaultCellEditor;
 import javax.swing.JComboBox;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
 import org.jdesktop.beansbinding.AutoBinding;
@@ -129,18 +128,6 @@ public class LeaveEntry extends BaseTransaction {
         }
     }
 
-    /**
-     * Refuses a row without employee or leave type.
-     */
-    @Override
-    protected boolean canSave() {
-        String error = ((Leaves) fetchEntityFromList()).getEmployeeLeaveID().getSaveError();
-        if (!error.isEmpty()) {
-            JOptionPane.showMessageDialog(this, error);
-        }
-        return error.isEmpty();
-    }
-
     @Override
     protected void customSave() {
         Leaves leave = (Leaves) fetchEntityFromList();
@@ -151,7 +138,6 @@ public class LeaveEntry extends BaseTransaction {
                 .setFlushMode(FlushModeType.COMMIT).getResultList();
         if (found.isEmpty()) {
             entityManager.persist(employeeleave);
-            employeeleave.getEmployeeCode().getEmployeeleaveList().add(employeeleave);
         } else {
             leave.setEmployeeLeaveID(found.get(0));
         }

@@ -71,8 +71,7 @@ public class LogUpload extends BaseTransaction {
         columnBinding.setEditable(false);
         bindingGroup.addBinding(jTableBinding);
         bindingGroup.bind();
-        dtrTable.setDefaultRenderer(Date.class, new DateRenderer("yyyy-MM-dd HH:mm:ss") {
-        });
+        dtrTable.setDefaultRenderer(Date.class, new DateRenderer("yyyy-MM-dd HH:mm:ss"));
 
         uploadButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {

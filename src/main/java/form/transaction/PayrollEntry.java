@@ -1318,11 +1318,7 @@ public class PayrollEntry extends BaseTransaction {
     private void generateHoursButtonActionPerformed(ActionEvent evt) {
         Payroll payroll = (Payroll)fetchEntityFromList();
         payrollProcessing.generateHours(payroll, entityManager, payrollhoursList);
-        payrollProcessing.loadLeaves(payroll, entityManager, payrollhoursList);
-        payrollProcessing.loadLoans(payroll, entityManager);
-        payrollProcessing.loadAllowances(payroll, entityManager);
-        payrollProcessing.loadAdjustments(payroll, entityManager);
-        payrollProcessing.loadDTR(payroll, entityManager, payrollhoursList);
+        payrollProcessing.loadOthers(payroll, entityManager, payrollhoursList);
     }
 
     /**
@@ -1331,11 +1327,7 @@ public class PayrollEntry extends BaseTransaction {
      */
     private void loadOthersButtonActionPerformed(ActionEvent evt) {
         Payroll payroll = (Payroll)fetchEntityFromList();
-        payrollProcessing.loadLeaves(payroll, entityManager, payrollhoursList);
-        payrollProcessing.loadLoans(payroll, entityManager);
-        payrollProcessing.loadAllowances(payroll, entityManager);
-        payrollProcessing.loadAdjustments(payroll, entityManager);
-        payrollProcessing.loadDTR(payroll, entityManager, payrollhoursList);
+        payrollProcessing.loadOthers(payroll, entityManager, payrollhoursList);
     }
 
     /**

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import entity.Adjustmenttype;
 import entity.Employee;
 import entity.Employeeadjustment;
 import entity.Employeeleave;
@@ -60,12 +59,7 @@ public class PayrollProcessingTest {
         em.persist(leave);
         Employeeadjustment loan = new Employeeadjustment();
         loan.setEmployeeCode(employee);
-        Adjustmenttype loanType = new Adjustmenttype();
-        loanType.setAdjustmentTypeCode("L-1");
-        loanType.setDescription("Loan");
-        loanType.setType('L');
-        em.persist(loanType);
-        loan.setAdjustmentTypeCode(loanType);
+        loan.setAdjustmentTypeCode(Fixtures.adjustmentType(em, "L-1", 'L'));
         loan.setAmount(1000);
         loan.setPaid(900);
         loan.setMonthly(400);

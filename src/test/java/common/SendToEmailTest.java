@@ -48,8 +48,7 @@ public class SendToEmailTest {
             Fixtures.payroll(em, "PR-000002", monthly, first, 10000);
             em.getTransaction().commit();
 
-            PayrollEntry form = Db.edt(() -> new PayrollEntry());
-            Db.edt(() -> form.setVisible(true));
+            PayrollEntry form = Db.open(PayrollEntry::new);
             Db.click(form, "checkAllButton");
             Db.click(form, "sendButton1");
             assertEquals("Payslip successfully sent.", Db.closeDialog());

@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.persistence.EntityManager;
-import javax.persistence.Persistence;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
@@ -115,8 +114,9 @@ public class MainMDITest {
             if (c instanceof JMenuItem && command.equals(((JMenuItem) c).getActionCommand())) {
                 return (JMenuItem) c;
             }
-            if (c instanceof JMenu && item((JMenu) c, command) != null) {
-                return item((JMenu) c, command);
+            JMenuItem found = c instanceof JMenu ? item((JMenu) c, command) : null;
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -167,7 +167,7 @@ public class MainMDITest {
             ok(dialog);
             assertEquals(answers[i], Db.closeDialog());
         }
-        EntityManager check = Persistence.createEntityManagerFactory("PU").createEntityManager();
+        EntityManager check = Db.entityManager();
         assertEquals("secret1", check.find(User.class, "admin").getPassword());
 
         SwingUtilities.invokeLater(() -> item("Change Period").doClick());

@@ -50,6 +50,22 @@ public class Db {
         return em;
     }
 
+    /**
+     * A new entity manager, to read what was stored.
+     */
+    public static EntityManager entityManager() {
+        return Persistence.createEntityManagerFactory("PU").createEntityManager();
+    }
+
+    /**
+     * Makes the window on the event thread and shows it.
+     */
+    public static <T extends Window> T open(Callable<T> window) throws Exception {
+        T form = edt(window);
+        edt(() -> form.setVisible(true));
+        return form;
+    }
+
     public static <T> T edt(Callable<T> task) throws Exception {
         AtomicReference<T> result = new AtomicReference<T>();
         AtomicReference<Exception> error = new AtomicReference<Exception>();

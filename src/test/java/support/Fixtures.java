@@ -2,6 +2,8 @@ package support;
 
 import common.LoginInfo;
 
+import entity.Adjustmenttype;
+import entity.Dtr;
 import entity.Employee;
 import entity.Payroll;
 import entity.Period;
@@ -12,6 +14,7 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.lang.reflect.Field;
 import java.sql.Time;
+import java.sql.Timestamp;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -92,6 +95,28 @@ public class Fixtures {
         employee.getPayrollList().add(payroll);
         em.persist(payroll);
         return payroll;
+    }
+
+    /**
+     * An adjustment type of type 'A' allowance, 'L' loan or 'S' salary adjustment.
+     */
+    public static Adjustmenttype adjustmentType(EntityManager em, String code, char type) {
+        Adjustmenttype adjustmenttype = new Adjustmenttype();
+        adjustmenttype.setAdjustmentTypeCode(code);
+        adjustmenttype.setDescription("Type " + code);
+        adjustmenttype.setType(type);
+        em.persist(adjustmenttype);
+        return adjustmenttype;
+    }
+
+    /**
+     * A punch of the time clock.
+     */
+    public static void punch(EntityManager em, String idNo, Timestamp date) {
+        Dtr dtr = new Dtr();
+        dtr.setIdNo(idNo);
+        dtr.setDate(date);
+        em.persist(dtr);
     }
 
     /**

@@ -21,7 +21,7 @@ public class AdjustmentTypeMasterTest {
         Object[] first = {"T-1", "Type One", "Allowance", true, false};
         Object[] second = {"T-2", "Type Two", "Loan", false, true};
         AdjustmentTypeMaster form = Cycle.run(AdjustmentTypeMaster::new, "adjustmenttypeTable", Adjustmenttype.class, first, second, 2, "Salary Deduction");
-        Adjustmenttype saved = Cycle.db().find(Adjustmenttype.class, "T-1");
+        Adjustmenttype saved = Db.entityManager().find(Adjustmenttype.class, "T-1");
         assertEquals('S', (char) saved.getType());
         assertTrue(saved.isTaxable());
         assertFalse(saved.isDeduction());

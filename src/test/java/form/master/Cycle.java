@@ -11,8 +11,6 @@ import form.BaseForm;
 
 import java.util.concurrent.Callable;
 
-import javax.persistence.EntityManager;
-import javax.persistence.Persistence;
 import javax.swing.JTable;
 
 import support.Db;
@@ -24,21 +22,11 @@ import support.Db;
  */
 class Cycle {
 
-    static EntityManager db() {
-        return Persistence.createEntityManagerFactory("PU").createEntityManager();
-    }
-
-    static <T extends BaseForm> T open(Callable<T> window) throws Exception {
-        T form = Db.edt(window);
-        Db.edt(() -> form.setVisible(true));
-        return form;
-    }
-
     /**
      * Returns the reopened window.
      */
     static <T extends BaseForm> T run(Callable<T> window, String tableName, Class type, Object[] first, Object[] second, int column, Object edited) throws Exception {
-        T form = open(window);
+        T form = Db.open(window);
         JTable table = Db.find(form, tableName);
         for (Object[] values : new Object[][]{first, second}) {
             Db.click(form, "addButton");
@@ -60,18 +48,18 @@ class Cycle {
         assertEquals(count, count(type));
         Db.edt(() -> form.dispose());
 
-        T reopened = open(window);
+        T reopened = Db.open(window);
         JTable shown = Db.find(reopened, tableName);
         assertEquals(count, (long) Db.edt(() -> shown.getRowCount()));
         int row = select(shown, first[0]);
         assertEquals(edited, Db.edt(() -> shown.getValueAt(row, column)));
         assertEquals(-1, select(shown, second[0]));
-        assertNotNull(db().find(type, first[0]));
-        assertNull(db().find(type, second[0]));
+        assertNotNull(Db.entityManager().find(type, first[0]));
+        assertNull(Db.entityManager().find(type, second[0]));
         return reopened;
     }
 
-    private static void set(JTable table, Object[] values) {
+    static void set(JTable table, Object[] values) {
         for (int i = 0; i < values.length; i++) {
             table.setValueAt(values[i], table.getSelectedRow(), i);
         }
@@ -93,6 +81,6 @@ class Cycle {
     }
 
     static long count(Class type) {
-        return (Long) db().createQuery("SELECT COUNT(e) FROM " + type.getSimpleName() + " e").getSingleResult();
+        return (Long) Db.entityManager().createQuery("SELECT COUNT(e) FROM " + type.getSimpleName() + " e").getSingleResult();
     }
 }

@@ -14,6 +14,7 @@ import javax.swing.JTable;
 import org.junit.jupiter.api.Test;
 
 import support.Db;
+import support.Fixtures;
 
 /**
  * The Employee window: employees with their payroll fields added, edited, deleted and shown again;
@@ -24,14 +25,11 @@ public class EmployeeMasterTest {
     @Test
     public void employeesAreAddedEditedDeletedAndRefusedWhenIncomplete() throws Exception {
         EntityManager em = Db.reset();
-        Section section = new Section();
-        section.setSectionCode("C-1");
-        section.setDescription("Company One");
         em.getTransaction().begin();
-        em.persist(section);
+        Section section = Fixtures.section(em, "C-1", false);
         em.getTransaction().commit();
 
-        EmployeeMaster form = Cycle.open(EmployeeMaster::new);
+        EmployeeMaster form = Db.open(EmployeeMaster::new);
         JTable table = Db.find(form, "employeeTable");
         JFormattedTextField salaryField = Db.find(form, "salaryField");
         Section company = form.getBaseEntityManager().find(Section.class, "C-1");
@@ -73,16 +71,16 @@ public class EmployeeMasterTest {
         assertEquals(count, Cycle.count(Employee.class));
         Db.edt(() -> form.dispose());
 
-        EmployeeMaster reopened = Cycle.open(EmployeeMaster::new);
+        EmployeeMaster reopened = Db.open(EmployeeMaster::new);
         JTable shown = Db.find(reopened, "employeeTable");
         assertEquals(count, (long) Db.edt(() -> shown.getRowCount()));
         int row = Cycle.select(shown, "E-1");
         assertEquals("Reyes", Db.edt(() -> shown.getValueAt(row, 2)));
         assertEquals(600.0, ((Number) Db.edt(() -> ((JFormattedTextField) Db.find(reopened, "salaryField")).getValue())).doubleValue());
-        Employee saved = Cycle.db().find(Employee.class, "E-1");
+        Employee saved = Db.entityManager().find(Employee.class, "E-1");
         assertEquals("C-1", saved.getSectionCode().getSectionCode());
         assertEquals(600.0, saved.getSalary());
-        assertNull(Cycle.db().find(Employee.class, "E-2"));
+        assertNull(Db.entityManager().find(Employee.class, "E-2"));
         Db.edt(() -> reopened.dispose());
     }
 }

@@ -21,7 +21,7 @@ public class HolidayMasterTest {
         Object[] first = {Date.valueOf("2040-12-25"), "Legal", "Christmas"};
         Object[] second = {Date.valueOf("2040-11-01"), "Special", "All Saints"};
         HolidayMaster form = Cycle.run(HolidayMaster::new, "holidayTable", Holiday.class, first, second, 1, "Special");
-        Holiday saved = Cycle.db().find(Holiday.class, first[0]);
+        Holiday saved = Db.entityManager().find(Holiday.class, first[0]);
         assertEquals("Special", saved.getType());
         assertEquals("Christmas", saved.getDescription());
         Db.edt(() -> form.dispose());

@@ -9,7 +9,6 @@ import common.Variables;
 import entity.Period;
 import entity.Settings;
 
-import java.text.SimpleDateFormat;
 
 import javax.persistence.EntityManager;
 import javax.swing.JTable;
@@ -17,6 +16,7 @@ import javax.swing.JTable;
 import org.junit.jupiter.api.Test;
 
 import support.Db;
+import support.Fixtures;
 
 /**
  * The Payroll Settings window: the one row edited, saved and seen by the payroll rules; an empty
@@ -27,20 +27,15 @@ public class PayrollSettingsTest {
     @Test
     public void settingsAreEditedAndRefusedWhenEmpty() throws Exception {
         EntityManager em = Db.reset();
-        Period period = new Period();
-        period.setPeriodID(999);
-        period.setPeriodStart(new SimpleDateFormat("yyyy-MM-dd").parse("2030-01-01"));
-        period.setPeriodEnd(new SimpleDateFormat("yyyy-MM-dd").parse("2030-01-15"));
-        period.setQuincena(1);
         em.getTransaction().begin();
-        em.persist(period);
+        Fixtures.period2(em);
         em.getTransaction().commit();
 
-        PayrollSettings form = Cycle.open(PayrollSettings::new);
+        PayrollSettings form = Db.open(PayrollSettings::new);
         JTable table = Db.find(form, "settingsTable");
         assertFalse(Db.find(form, "addButton").isVisible());
         assertFalse(Db.find(form, "deleteButton").isVisible());
-        Period shown = form.getBaseEntityManager().find(Period.class, 999);
+        Period shown = form.getBaseEntityManager().find(Period.class, 2);
         Db.click(form, "editButton");
         Db.edt(() -> {
             table.setValueAt(shown, 0, 0);
@@ -48,11 +43,11 @@ public class PayrollSettingsTest {
             table.setValueAt('G', 0, 2);
         });
         Db.click(form, "saveButton");
-        Settings saved = Cycle.db().find(Settings.class, true);
-        assertEquals(999, saved.getCurrentPeriod().getPeriodID());
+        Settings saved = Db.entityManager().find(Settings.class, true);
+        assertEquals(2, saved.getCurrentPeriod().getPeriodID());
         assertEquals(0.25, saved.getSssRatio());
         assertEquals('G', (char) saved.getSssBasis());
-        assertEquals(999, Variables.getCurrentPeriod().getPeriodID());
+        assertEquals(2, Variables.getCurrentPeriod().getPeriodID());
         assertEquals(0.25, Variables.getSettings().getSssRatio());
 
         Db.click(form, "editButton");
@@ -60,7 +55,7 @@ public class PayrollSettingsTest {
         Db.clickLater(form, "saveButton");
         assertEquals(saved.msgValueRequired("Philhealth Basis"), Db.closeDialog());
         Db.click(form, "cancelButton");
-        assertNotNull(Cycle.db().find(Settings.class, true).getPhilhealthBasis());
+        assertNotNull(Db.entityManager().find(Settings.class, true).getPhilhealthBasis());
         Db.edt(() -> form.dispose());
     }
 }

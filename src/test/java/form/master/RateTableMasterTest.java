@@ -39,15 +39,11 @@ public class RateTableMasterTest {
 
     private static <T extends form.BaseForm> void run(Callable<T> window, String tableName, Class type, Runnable usedByRules) throws Exception {
         Db.reset();
-        T form = Cycle.open(window);
+        T form = Db.open(window);
         JTable table = Db.find(form, tableName);
         for (Object[] values : new Object[][]{{1e9, 2e9, 100.0, 200.0}, {2e9, 3e9, 300.0, 400.0}}) {
             Db.click(form, "addButton");
-            Db.edt(() -> {
-                for (int i = 0; i < values.length; i++) {
-                    table.setValueAt(values[i], table.getSelectedRow(), i);
-                }
-            });
+            Db.edt(() -> Cycle.set(table, values));
             Db.click(form, "saveButton");
         }
         Cycle.select(table, 1e9);
@@ -59,7 +55,7 @@ public class RateTableMasterTest {
         Db.click(form, "deleteButton");
         Db.edt(() -> form.dispose());
 
-        T reopened = Cycle.open(window);
+        T reopened = Db.open(window);
         JTable shown = Db.find(reopened, tableName);
         assertEquals(Cycle.count(type), (long) Db.edt(() -> shown.getRowCount()));
         int row = Cycle.select(shown, 1e9);

@@ -17,7 +17,7 @@ public class SeriesMasterTest {
     public void seriesAreAddedEditedDeletedAndRefusedWhenEmpty() throws Exception {
         Db.reset();
         SeriesMaster form = Cycle.run(SeriesMaster::new, "seriesTable", Series.class, new Object[]{"XA-", 5}, new Object[]{"XB-", 1}, 1, 9);
-        assertEquals(9, Cycle.db().find(Series.class, "XA-").getLastNumber());
+        assertEquals(9, Db.entityManager().find(Series.class, "XA-").getLastNumber());
         Db.edt(() -> form.dispose());
     }
 }

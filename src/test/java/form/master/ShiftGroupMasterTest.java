@@ -61,7 +61,7 @@ public class ShiftGroupMasterTest {
     }
 
     private static List<Shiftgroupdetail> days(String code) {
-        return Cycle.db().createQuery("SELECT d FROM Shiftgroupdetail d WHERE d.shiftGroupCode.shiftGroupCode = :code", Shiftgroupdetail.class)
+        return Db.entityManager().createQuery("SELECT d FROM Shiftgroupdetail d WHERE d.shiftGroupCode.shiftGroupCode = :code", Shiftgroupdetail.class)
                 .setParameter("code", code).getResultList();
     }
 }

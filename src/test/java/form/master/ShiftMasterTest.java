@@ -22,7 +22,7 @@ public class ShiftMasterTest {
         Object[] first = {"S-1", "Day", time.parse("08:00"), time.parse("12:00"), time.parse("13:00"), time.parse("17:00")};
         Object[] second = {"S-2", "Night", time.parse("20:00"), time.parse("00:00"), time.parse("01:00"), time.parse("05:00")};
         ShiftMaster form = Cycle.run(ShiftMaster::new, "shiftTable", Shift.class, first, second, 1, "Day shift");
-        Shift saved = Cycle.db().find(Shift.class, "S-1");
+        Shift saved = Db.entityManager().find(Shift.class, "S-1");
         assertEquals("08:00 12:00 13:00 17:00", time.format(saved.getIn1()) + " " + time.format(saved.getOut1()) + " "
                 + time.format(saved.getIn2()) + " " + time.format(saved.getOut2()));
         Db.edt(() -> form.dispose());

@@ -25,14 +25,14 @@ public class TaxMasterTest {
         Object[] first = {"Z", 0.0, 10000.0, 20000.0, 30000.0, 40000.0, 50000.0, 60000.0, 70000.0};
         Object[] second = {"Y", 0.0, 1.0, 2.0, 3.0, 4.0, 5.0, 6.0, 7.0};
         TaxMaster form = Cycle.run(TaxMaster::new, "taxtableTable", Taxtable.class, first, second, 2, 15000.0);
-        assertEquals(15000.0, Cycle.db().find(Taxtable.class, "Z").getAmount2());
+        assertEquals(15000.0, Db.entityManager().find(Taxtable.class, "Z").getAmount2());
 
         JTable bracket = Db.find(form, "taxbracketTable");
         Cycle.select(Db.find(form, "taxtableTable"), "Z");
         Db.click(form, "editButton");
         Db.edt(() -> bracket.setValueAt(123.0, 0, 2));
         Db.click(form, "saveButton");
-        assertEquals(123.0, Cycle.db().createQuery("SELECT t FROM Taxbracket t", Taxbracket.class).getSingleResult().getAmount2());
+        assertEquals(123.0, Db.entityManager().createQuery("SELECT t FROM Taxbracket t", Taxbracket.class).getSingleResult().getAmount2());
         // 15000 reaches the edited second threshold exactly, so the tax is the bracket's fixed amount.
         assertEquals(123.0, Variables.getTax("Z", 15000.0, true));
         Db.edt(() -> form.dispose());

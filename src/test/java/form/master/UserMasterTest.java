@@ -48,7 +48,7 @@ public class UserMasterTest {
         });
         Db.click(form, "addCompanyButton");
         Db.click(form, "saveButton");
-        User saved = Cycle.db().find(User.class, "u1");
+        User saved = Db.entityManager().find(User.class, "u1");
         assertEquals(groups.getItemAt(0), saved.getUsergroupCode());
         assertTrue(saved.isConfi());
         assertEquals("S1", saved.getAccessableCompaniesString());
@@ -58,7 +58,7 @@ public class UserMasterTest {
         Db.edt(() -> companies.setRowSelectionInterval(0, 0));
         Db.click(form, "removeCompanyButton");
         Db.click(form, "saveButton");
-        assertEquals(0, Cycle.db().find(User.class, "u1").getAccessableCompanies().size());
+        assertEquals(0, Db.entityManager().find(User.class, "u1").getAccessableCompanies().size());
         Db.edt(() -> form.dispose());
     }
 }

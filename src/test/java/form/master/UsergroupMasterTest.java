@@ -30,7 +30,7 @@ public class UsergroupMasterTest {
             Db.edt(() -> rights.setValueAt(right, rights.getRowCount() - 1, 0));
         }
         Db.click(form, "saveButton");
-        Usergroup saved = Cycle.db().find(Usergroup.class, "G1");
+        Usergroup saved = Db.entityManager().find(Usergroup.class, "G1");
         assertEquals(2, saved.getUsergrouprightsList().size());
         assertTrue(saved.hasRights("Bank - View"));
 
@@ -38,7 +38,7 @@ public class UsergroupMasterTest {
         Db.edt(() -> rights.setRowSelectionInterval(0, 0));
         Db.click(form, "removeRightButton");
         Db.click(form, "saveButton");
-        saved = Cycle.db().find(Usergroup.class, "G1");
+        saved = Db.entityManager().find(Usergroup.class, "G1");
         assertEquals(1, saved.getUsergrouprightsList().size());
         assertFalse(saved.hasRights("Bank - View"));
         Db.edt(() -> form.dispose());

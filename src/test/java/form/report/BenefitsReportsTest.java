@@ -1,7 +1,6 @@
 package form.report;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import entity.Period;
@@ -33,8 +32,7 @@ public class BenefitsReportsTest {
                 Fixtures.shift(em)), em.find(Period.class, 1));
         em.getTransaction().commit();
 
-        BenefitsReports form = Db.edt(() -> new BenefitsReports());
-        Db.edt(() -> form.setVisible(true));
+        BenefitsReports form = Db.open(BenefitsReports::new);
         Db.edt(() -> ((JTextField) Db.find(form, "yearMonthField")).setText("2026-12"));
         Map<String, String> texts = Fixtures.reports(form, BUTTONS);
         assertEquals(6, texts.size());

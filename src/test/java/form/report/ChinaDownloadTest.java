@@ -31,8 +31,7 @@ public class ChinaDownloadTest {
         Fixtures.period2(em);
         em.getTransaction().commit();
 
-        ChinaDownload form = Db.edt(() -> new ChinaDownload());
-        Db.edt(() -> form.setVisible(true));
+        ChinaDownload form = Db.open(ChinaDownload::new);
         BaseLookup period = Db.find(form, "periodField");
         Db.edt(() -> period.setEntity(form.getBaseEntityManager().find(Period.class, 1)));
         String text = Fixtures.reports(form, "bankTransmittalButton").get("BankTransmittalBPI");

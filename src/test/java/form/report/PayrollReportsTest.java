@@ -37,8 +37,7 @@ public class PayrollReportsTest {
         Fixtures.period2(em);
         em.getTransaction().commit();
 
-        PayrollReports form = Db.edt(() -> new PayrollReports());
-        Db.edt(() -> form.setVisible(true));
+        PayrollReports form = Db.open(PayrollReports::new);
         Db.edt(() -> {
             ((BaseLookup) Db.find(form, "periodField")).setEntity(form.getBaseEntityManager().find(Period.class, 1));
             ((BaseLookup) Db.find(form, "companyField")).setEntity(form.getBaseEntityManager().find(Section.class, "S1"));

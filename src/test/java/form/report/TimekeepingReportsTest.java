@@ -3,7 +3,6 @@ package form.report;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import entity.Dtr;
 import entity.Payroll;
 import entity.Payrollhours;
 import entity.Period;
@@ -58,14 +57,10 @@ public class TimekeepingReportsTest {
         late.setIn1(Time.valueOf("09:00:00"));
         late.setOut2Original(Time.valueOf("19:00:00"));
         day(em, payroll, shift, "2026-12-02");
-        Dtr dtr = new Dtr();
-        dtr.setIdNo("IDE1");
-        dtr.setDate(Timestamp.valueOf("2026-12-01 08:30:00"));
-        em.persist(dtr);
+        Fixtures.punch(em, "IDE1", Timestamp.valueOf("2026-12-01 08:30:00"));
         em.getTransaction().commit();
 
-        TimekeepingReports form = Db.edt(() -> new TimekeepingReports());
-        Db.edt(() -> form.setVisible(true));
+        TimekeepingReports form = Db.open(TimekeepingReports::new);
         range(form, "2026-12-01", "2026-12-15");
         Map<String, String> texts = Fixtures.reports(form, BUTTONS);
         assertEquals(8, texts.size());

@@ -28,8 +28,7 @@ public class _201ReportsTest {
         Fixtures.employee(em, "E1", 'D', 500, Fixtures.section(em, "S1", true), Fixtures.shift(em));
         em.getTransaction().commit();
 
-        _201Reports form = Db.edt(() -> new _201Reports());
-        Db.edt(() -> form.setVisible(true));
+        _201Reports form = Db.open(_201Reports::new);
         Db.edt(() -> ((BaseLookup) Db.find(form, "employeeField")).setEntity(form.getBaseEntityManager().find(Employee.class, "E1")));
         String text = Fixtures.reports(form, "employeeInfoButton").get("EmployeeInfo");
         assertTrue(text.contains("LastE1") && text.contains("FirstE1") && text.contains("S1") && text.contains("500.00"), text);

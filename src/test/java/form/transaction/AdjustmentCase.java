@@ -10,7 +10,6 @@ import entity.Employeeadjustment;
 import java.util.function.Supplier;
 
 import javax.persistence.EntityManager;
-import javax.persistence.Persistence;
 import javax.swing.DefaultCellEditor;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
@@ -24,15 +23,6 @@ import support.Fixtures;
  */
 class AdjustmentCase {
 
-    static Adjustmenttype type(EntityManager em, String code, char type) {
-        Adjustmenttype adjustmenttype = new Adjustmenttype();
-        adjustmenttype.setAdjustmentTypeCode(code);
-        adjustmenttype.setDescription("Type " + code);
-        adjustmenttype.setType(type);
-        em.persist(adjustmenttype);
-        return adjustmenttype;
-    }
-
     /**
      * Enters a row for a new employee with the values of the window's own columns (entities are
      * taken from the window's entity manager) and returns the row as stored.
@@ -40,10 +30,10 @@ class AdjustmentCase {
     static Employeeadjustment run(EntityManager em, Supplier<EmployeeadjustmentEntry> window, char type, Object... values) throws Exception {
         em.getTransaction().begin();
         Employee employee = Fixtures.employee(em, "E1", 'D', 500, Fixtures.section(em, "S1", true), Fixtures.shift(em));
-        type(em, "T-1", type);
+        Fixtures.adjustmentType(em, "T-1", type);
         Employeeadjustment other = new Employeeadjustment();
         other.setEmployeeCode(employee);
-        other.setAdjustmentTypeCode(type(em, "O-1", type == 'L' ? 'A' : 'L'));
+        other.setAdjustmentTypeCode(Fixtures.adjustmentType(em, "O-1", type == 'L' ? 'A' : 'L'));
         em.persist(other);
         em.getTransaction().commit();
         EmployeeadjustmentEntry form = Db.edt(() -> window.get());
@@ -72,7 +62,7 @@ class AdjustmentCase {
         });
         Db.click(form, "saveButton");
         Db.edt(() -> form.dispose());
-        return (Employeeadjustment) Persistence.createEntityManagerFactory("PU").createEntityManager()
+        return (Employeeadjustment) Db.entityManager()
                 .createQuery("SELECT e FROM Employeeadjustment e WHERE e.adjustmentTypeCode.type = :type").setParameter("type", type).getSingleResult();
     }
 }

@@ -9,10 +9,8 @@ import entity.Employee;
 import entity.Employeeadjustment;
 import entity.Payroll;
 
-import java.awt.Window;
 
 import javax.persistence.EntityManager;
-import javax.persistence.Persistence;
 import javax.swing.JTable;
 
 import lookup.BaseDialog;
@@ -32,19 +30,11 @@ public class AdjustmentPanelTest {
     private static BaseDialog openAdjustments(PayrollEntry form) throws Exception {
         Db.click(form, "editButton");
         Db.clickLater(form, "adjustmentsButton");
-        for (int i = 0; i < 100; i++) {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof BaseDialog && w.isShowing()) {
-                    return (BaseDialog) w;
-                }
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no Adjustments dialog");
+        return (BaseDialog) Db.dialog("");
     }
 
     private static Payroll stored() {
-        return Persistence.createEntityManagerFactory("PU").createEntityManager().find(Payroll.class, "PR-1");
+        return Db.entityManager().find(Payroll.class, "PR-1");
     }
 
     @Test
@@ -54,12 +44,11 @@ public class AdjustmentPanelTest {
         Employee employee = Fixtures.employee(em, "E1", 'M', 20000, Fixtures.section(em, "S1", true), Fixtures.shift(em));
         Employeeadjustment allowance = new Employeeadjustment();
         allowance.setEmployeeCode(employee);
-        allowance.setAdjustmentTypeCode(AdjustmentCase.type(em, "A-1", 'A'));
+        allowance.setAdjustmentTypeCode(Fixtures.adjustmentType(em, "A-1", 'A'));
         em.persist(allowance);
         double net = Fixtures.payroll(em, "PR-1", employee, Variables.getCurrentPeriod(), 10000).getNet();
         em.getTransaction().commit();
-        PayrollEntry form = Db.edt(() -> new PayrollEntry());
-        Db.edt(() -> form.setVisible(true));
+        PayrollEntry form = Db.open(PayrollEntry::new);
         Db.edt(() -> ((JTable) Db.find(form, "summaryTable")).setRowSelectionInterval(0, 0));
 
         BaseDialog dialog = openAdjustments(form);

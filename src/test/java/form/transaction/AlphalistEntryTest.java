@@ -12,7 +12,6 @@ import entity.Shift;
 import java.util.List;
 
 import javax.persistence.EntityManager;
-import javax.persistence.Persistence;
 import javax.swing.JTable;
 
 import lookup.BaseLookup;
@@ -42,8 +41,7 @@ public class AlphalistEntryTest {
         double net = Fixtures.payroll(em, "PR-000002", daily, Fixtures.period2(em), 6500).getNet();
         em.getTransaction().commit();
 
-        AlphalistEntry form = Db.edt(() -> new AlphalistEntry());
-        Db.edt(() -> form.setVisible(true));
+        AlphalistEntry form = Db.open(AlphalistEntry::new);
         Db.edt(() -> {
             ((BaseLookup) Db.find(form, "periodStartField")).setEntity(form.getBaseEntityManager().find(Period.class, 1));
             ((BaseLookup) Db.find(form, "periodEndField")).setEntity(form.getBaseEntityManager().find(Period.class, 1));
@@ -59,7 +57,7 @@ public class AlphalistEntryTest {
         }
         Db.edt(() -> form.dispose());
 
-        EntityManager check = Persistence.createEntityManagerFactory("PU").createEntityManager();
+        EntityManager check = Db.entityManager();
         Payroll payroll = check.find(Payroll.class, "PR-000002");
         assertEquals(net + 500, payroll.getNet(), 0.001);
         assertEquals(1, payroll.getAdjustmentList().size());

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import common.Variables;
 
-import entity.Dtr;
 import entity.Employeeadjustment;
 import entity.Payroll;
 import entity.Period;
@@ -17,7 +16,6 @@ import java.sql.Timestamp;
 import java.util.List;
 
 import javax.persistence.EntityManager;
-import javax.persistence.Persistence;
 
 import org.junit.jupiter.api.Test;
 
@@ -39,7 +37,7 @@ public class GeneratePayrollTest {
         Shift day = Fixtures.shift(em);
         Employeeadjustment loan = new Employeeadjustment();
         loan.setEmployeeCode(Fixtures.employee(em, "E1", 'D', 500, company, day));
-        loan.setAdjustmentTypeCode(AdjustmentCase.type(em, "L-1", 'L'));
+        loan.setAdjustmentTypeCode(Fixtures.adjustmentType(em, "L-1", 'L'));
         loan.setAmount(1000);
         loan.setMonthly(200);
         loan.setRatio(0.5);
@@ -56,19 +54,15 @@ public class GeneratePayrollTest {
         Fixtures.employee(em, "E2", 'M', 20000, company, day).setShiftGroupCode(group);
         Fixtures.employee(em, "E3", 'D', 500, company, day).setStatus('I');
         Fixtures.employee(em, "E4", 'D', 500, Fixtures.section(em, "S2", false), day);
-        Dtr dtr = new Dtr();
-        dtr.setIdNo("IDE1");
-        dtr.setDate(new Timestamp(period.getPeriodStart().getTime() + 8 * 3600000L));
-        em.persist(dtr);
+        Fixtures.punch(em, "IDE1", new Timestamp(period.getPeriodStart().getTime() + 8 * 3600000L));
         em.getTransaction().commit();
-        GeneratePayroll form = Db.edt(() -> new GeneratePayroll());
-        Db.edt(() -> form.setVisible(true));
+        GeneratePayroll form = Db.open(GeneratePayroll::new);
 
         assertEquals(2, (int) Db.edt(() -> form.generate()));
         assertEquals(0, (int) Db.edt(() -> form.generate()));
         Db.edt(() -> form.dispose());
 
-        List<Payroll> payrolls = Persistence.createEntityManagerFactory("PU").createEntityManager()
+        List<Payroll> payrolls = Db.entityManager()
                 .createQuery("SELECT p FROM Payroll p WHERE p.periodID.periodID = :period ORDER BY p.employeeCode.employeeCode", Payroll.class)
                 .setParameter("period", period.getPeriodID()).getResultList();
         assertEquals(2, payrolls.size());

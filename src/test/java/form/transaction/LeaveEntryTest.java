@@ -12,7 +12,6 @@ import java.sql.Date;
 import java.util.List;
 
 import javax.persistence.EntityManager;
-import javax.persistence.Persistence;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
@@ -36,8 +35,7 @@ public class LeaveEntryTest {
         vacation.setDescription("Vacation");
         em.persist(vacation);
         em.getTransaction().commit();
-        LeaveEntry form = Db.edt(() -> new LeaveEntry());
-        Db.edt(() -> form.setVisible(true));
+        LeaveEntry form = Db.open(LeaveEntry::new);
         JTable table = Db.find(form, "leavesTable");
 
         Db.click(form, "addButton");
@@ -58,7 +56,7 @@ public class LeaveEntryTest {
         }
         Db.edt(() -> form.dispose());
 
-        EntityManager check = Persistence.createEntityManagerFactory("PU").createEntityManager();
+        EntityManager check = Db.entityManager();
         List<Leaves> leaves = check.createQuery("SELECT l FROM Leaves l", Leaves.class).getResultList();
         assertEquals(2, leaves.size());
         assertEquals(1, check.createQuery("SELECT e FROM Employeeleave e", Employeeleave.class).getResultList().size());

@@ -12,7 +12,7 @@ import java.nio.file.Files;
 import java.sql.Timestamp;
 import java.util.Arrays;
 
-import javax.persistence.Persistence;
+import javax.persistence.EntityManager;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -31,8 +31,7 @@ public class LogUploadTest {
         File file = File.createTempFile("punches", ".txt");
         file.deleteOnExit();
         Files.write(file.toPath(), Arrays.asList("101\t2026-12-01 08:00:00", "", "102,2026-12-01 17:05:00,device 1", "103\t2026-13-01 08:00"));
-        LogUpload form = Db.edt(() -> new LogUpload());
-        Db.edt(() -> form.setVisible(true));
+        LogUpload form = Db.open(LogUpload::new);
         SwingUtilities.invokeLater(() -> {
             try {
                 form.upload(file);
@@ -45,9 +44,9 @@ public class LogUploadTest {
         assertEquals(2, (int) Db.edt(() -> ((JTable) Db.find(form, "dtrTable")).getRowCount()));
         Db.edt(() -> form.dispose());
 
-        Dtr stored = Persistence.createEntityManagerFactory("PU").createEntityManager()
-                .createQuery("SELECT d FROM Dtr d WHERE d.idNo = :id", Dtr.class).setParameter("id", "102").getSingleResult();
+        EntityManager check = Db.entityManager();
+        Dtr stored = check.createQuery("SELECT d FROM Dtr d WHERE d.idNo = :id", Dtr.class).setParameter("id", "102").getSingleResult();
         assertEquals(Timestamp.valueOf("2026-12-01 17:05:00").getTime(), stored.getDate().getTime());
-        assertEquals(2L, Persistence.createEntityManagerFactory("PU").createEntityManager().createQuery("SELECT COUNT(d) FROM Dtr d").getSingleResult());
+        assertEquals(2L, check.createQuery("SELECT COUNT(d) FROM Dtr d").getSingleResult());
     }
 }

@@ -1,27 +1,25 @@
 package form.transaction;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import common.LoginInfo;
 
-import entity.Dtr;
 import entity.Employee;
 import entity.Payroll;
 import entity.Payrollhours;
 import entity.Section;
 import entity.Shift;
 
-import java.awt.Frame;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.List;
 
 import javax.persistence.EntityManager;
-import javax.persistence.Persistence;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -52,14 +50,10 @@ public class PayrollEntryTest {
         Fixtures.employee(em, "E2", 'M', 20000, company, day).setConfidential(true);
         Fixtures.employee(em, "E3", 'D', 400, Fixtures.section(em, "S2", false), day);
         for (String punch : new String[]{"2026-12-01 08:10:00", "2026-12-01 17:30:00"}) {
-            Dtr dtr = new Dtr();
-            dtr.setIdNo("IDE1");
-            dtr.setDate(Timestamp.valueOf(punch));
-            em.persist(dtr);
+            Fixtures.punch(em, "IDE1", Timestamp.valueOf(punch));
         }
         em.getTransaction().commit();
-        form = Db.edt(() -> new PayrollEntry());
-        Db.edt(() -> form.setVisible(true));
+        form = Db.open(PayrollEntry::new);
     }
 
     @AfterEach
@@ -74,7 +68,7 @@ public class PayrollEntryTest {
     }
 
     private static Payroll stored(String payrollNo) {
-        return Persistence.createEntityManagerFactory("PU").createEntityManager().find(Payroll.class, payrollNo);
+        return Db.entityManager().find(Payroll.class, payrollNo);
     }
 
     @Test
@@ -137,16 +131,7 @@ public class PayrollEntryTest {
 
         Db.edt(() -> summary.setRowSelectionInterval(0, 0));
         String payrollNo = (String) Db.edt(() -> summary.getValueAt(0, 1));
-        Db.click(form, "printButton");
-        Thread.sleep(1500);
-        boolean viewer = false;
-        for (Frame frame : Frame.getFrames()) {
-            if (frame.isShowing() && frame.getClass().getSimpleName().equals("JasperViewer")) {
-                viewer = true;
-                Db.edt(frame::dispose);
-            }
-        }
-        assertTrue(viewer);
+        assertFalse(Fixtures.reports(form, "printButton").isEmpty());
         Db.click(form, "deleteButton");
         assertNull(stored(payrollNo));
         assertEquals(1, (int) Db.edt(() -> summary.getRowCount()));

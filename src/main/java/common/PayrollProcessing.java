@@ -392,10 +392,10 @@ public class PayrollProcessing
                 Date date = dtr.getDate();
                 if(ph.getPayrollDate().equals(removeTime(date)))
                 {
-                    // The branch depends on getIn1, not getIn1Original. Whenever in1 is set, each
-                    // punch for the day overwrites out2Original, so the last punch of the day ends
-                    // up there.
-                    if(ph.getIn1() == null) // no previous val
+                    // The first punch of the day goes to in1Original, even when in1 is entered. Each
+                    // later punch overwrites out2Original, so the last punch of the day ends up
+                    // there.
+                    if(ph.getIn1Original() == null) // no previous val
                     {
                         ph.setIn1Original(removeDate(dtr.getDate()));
                         break;

@@ -18,6 +18,7 @@ import javax.print.PrintServiceLookup;
 import javax.print.SimpleDoc;
 import javax.print.attribute.HashPrintRequestAttributeSet;
 import javax.print.attribute.PrintRequestAttributeSet;
+import javax.swing.JOptionPane;
 import javax.swing.table.TableModel;
 
 import net.sf.jasperreports.engine.JRException;
@@ -53,20 +54,21 @@ public class ReportLoader {
             em.getTransaction().begin();
             autoClose = true;
         }
-        JasperReport report = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + jasperReportResource + ".jasper"));
-        // The fill runs on the JDBC connection behind the EntityManager, inside the transaction
-        // begun above.
-        JasperPrint print = JasperFillManager.fillReport(report, params, em.unwrap(java.sql.Connection.class));
-        // The output name comes from the report name, so two calls for the same report write to
-        // the same file in the temp directory and the later one replaces the earlier.
-        JasperExportManager.exportReportToPdfFile(print, temp + "/" + jasperReportResource + ".pdf");
-        file = new File(temp + "/" + jasperReportResource + ".pdf");
-
-        // The report only reads data, so the transaction opened above is rolled back rather than
-        // committed. If filling or export throws, this line is skipped and the transaction stays
-        // open.
-        if (autoClose) {
-            em.getTransaction().rollback();
+        try {
+            JasperReport report = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + jasperReportResource + ".jasper"));
+            // The fill runs on the JDBC connection behind the EntityManager, inside the transaction
+            // begun above.
+            JasperPrint print = JasperFillManager.fillReport(report, params, em.unwrap(java.sql.Connection.class));
+            // The output name comes from the report name, so two calls for the same report write to
+            // the same file in the temp directory and the later one replaces the earlier.
+            JasperExportManager.exportReportToPdfFile(print, temp + "/" + jasperReportResource + ".pdf");
+            file = new File(temp + "/" + jasperReportResource + ".pdf");
+        } finally {
+            // The report only reads data, so the transaction opened above is rolled back rather than
+            // committed, also when filling or export throws.
+            if (autoClose) {
+                em.getTransaction().rollback();
+            }
         }
         return file;
     }
@@ -101,21 +103,23 @@ public class ReportLoader {
             em.getTransaction().begin();
             autoClose = true;
         }
-        JasperReport report = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + jasperReportResource + ".jasper"));
-        JasperPrint print = JasperFillManager.fillReport(report, params, em.unwrap(java.sql.Connection.class));
-        // Switch to the "Full" layout when the report exceeds the page limit
-        if (maxpages > 0 && print.getPages().size() > maxpages) {
-            // The "Full" variant is resolved as "report/<name>Full.jasper". With maxpages 5, a
-            // 6-page fill is discarded and the report is filled again from that file.
-            report = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + jasperReportResource + "Full.jasper"));
-            print = JasperFillManager.fillReport(report, params, em.unwrap(java.sql.Connection.class));
-        }
-        // The second argument false keeps the application running when the viewer window is
-        // closed.
-        JasperViewer.viewReport(print, false);
-
-        if (autoClose) {
-            em.getTransaction().rollback();
+        try {
+            JasperReport report = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + jasperReportResource + ".jasper"));
+            JasperPrint print = JasperFillManager.fillReport(report, params, em.unwrap(java.sql.Connection.class));
+            // Switch to the "Full" layout when the report exceeds the page limit
+            if (maxpages > 0 && print.getPages().size() > maxpages) {
+                // The "Full" variant is resolved as "report/<name>Full.jasper". With maxpages 5, a
+                // 6-page fill is discarded and the report is filled again from that file.
+                report = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + jasperReportResource + "Full.jasper"));
+                print = JasperFillManager.fillReport(report, params, em.unwrap(java.sql.Connection.class));
+            }
+            // The second argument false keeps the application running when the viewer window is
+            // closed.
+            JasperViewer.viewReport(print, false);
+        } finally {
+            if (autoClose) {
+                em.getTransaction().rollback();
+            }
         }
     }
 
@@ -133,26 +137,27 @@ public class ReportLoader {
             em.getTransaction().begin();
             autoClose = true;
         }
-        JasperReport report = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + jasperReportResource + ".jasper"));
-        JasperPrint print = JasperFillManager.fillReport(report, params, em.unwrap(java.sql.Connection.class));
-        // Every call writes to the same temp.pdf, so the file a previous call opened is
-        // overwritten.
-        JasperExportManager.exportReportToPdfFile(print, temp + "/temp.pdf");
         try {
-            Desktop.getDesktop().open(new File(temp + "/temp.pdf"));
-        } catch (IOException ex) {
-            ex.getMessage();
-        }
-
-        if (autoClose) {
-            em.getTransaction().rollback();
+            JasperReport report = (JasperReport) JRLoader.loadObject(ClassLoader.getSystemResourceAsStream("report/" + jasperReportResource + ".jasper"));
+            JasperPrint print = JasperFillManager.fillReport(report, params, em.unwrap(java.sql.Connection.class));
+            // Every call writes to the same temp.pdf, so the file a previous call opened is
+            // overwritten.
+            JasperExportManager.exportReportToPdfFile(print, temp + "/temp.pdf");
+            try {
+                Desktop.getDesktop().open(new File(temp + "/temp.pdf"));
+            } catch (IOException ex) {
+                ex.getMessage();
+            }
+        } finally {
+            if (autoClose) {
+                em.getTransaction().rollback();
+            }
         }
     }
 
     /**
      * Fills the report, exports it as plain text with a fixed character cell of 5 by 17, and sends
-     * the text to the default printer. Every exception is swallowed, so a failure leaves no trace
-     * and skips the rollback.
+     * the text to the default printer. Every exception is swallowed, so a failure leaves no trace.
      */
     private static void printReportLX300(String jasperReportResource, HashMap params, EntityManager em) {
         boolean autoClose = false;
@@ -175,12 +180,12 @@ public class ReportLoader {
             exporter.exportReport();
 
             getPrinter(temp);
+        } catch (Exception e) {
 
+        } finally {
             if (autoClose) {
                 em.getTransaction().rollback();
             }
-        } catch (Exception e) {
-
         }
     }
 
@@ -207,7 +212,7 @@ public class ReportLoader {
             loadReport(reportName, params, em);
         } catch (JRException e) {
             e.printStackTrace();
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -219,7 +224,7 @@ public class ReportLoader {
             loadReport(reportName, params, em);
         } catch (JRException e) {
             e.printStackTrace();
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -239,7 +244,7 @@ public class ReportLoader {
             // CONFI and SUBREPORT_DIR set here are set again inside loadReport.
             loadReport("Payslip", params, em);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -250,7 +255,7 @@ public class ReportLoader {
             params.put("EndDate", endDate);
             loadReport("EmployeeShiftReport", params, em);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -264,7 +269,7 @@ public class ReportLoader {
             params.put("sectionCode", sectionCode);
             loadReport("PayrollRegister", params, em);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -275,7 +280,7 @@ public class ReportLoader {
             params.put("CONFI", LoginInfo.getUser().isConfi());
             loadReport("AccountingReport", params, em);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -285,7 +290,7 @@ public class ReportLoader {
             params.put("employeeCode", employeeCode);
             loadReport("EmployeeInfo", params, em);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -295,7 +300,7 @@ public class ReportLoader {
             params.put("periodID", periodID);
             loadReport("BankTransmittalBPI", params, em);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -305,7 +310,7 @@ public class ReportLoader {
             params.put("YearMonth", YearMonth);
             loadReport("SSSContribution", params, em);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -315,7 +320,7 @@ public class ReportLoader {
             params.put("YearMonth", YearMonth);
             loadReport("SSSperDepartment", params, em);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -325,7 +330,7 @@ public class ReportLoader {
             params.put("YearMonth", YearMonth);
             loadReport("PhilhealthContribution", params, em);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -335,7 +340,7 @@ public class ReportLoader {
             params.put("YearMonth", YearMonth);
             loadReport("PhilhealthPerDepartment", params, em);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -345,7 +350,7 @@ public class ReportLoader {
             params.put("YearMonth", YearMonth);
             loadReport("PagibigContribution", params, em);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -355,7 +360,7 @@ public class ReportLoader {
             params.put("YearMonth", YearMonth);
             loadReport("PagibigPerDepartment", params, em);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -369,7 +374,7 @@ public class ReportLoader {
             params.put("CONFI", LoginInfo.getUser().isConfi());
             loadReport("WithholdingTax", params, em);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -380,7 +385,7 @@ public class ReportLoader {
             params.put("CONFI", LoginInfo.getUser().isConfi());
             loadReport("Statutory", params, em);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -391,7 +396,7 @@ public class ReportLoader {
             params.put("EndDate", endDate);
             loadReport("DailyAttendanceReport", params, em);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -402,7 +407,7 @@ public class ReportLoader {
             params.put("EndDate", endDate);
             loadReport("Tardiness", params, em);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -413,7 +418,7 @@ public class ReportLoader {
             params.put("EndDate", endDate);
             loadReport("OvertimeReport", params, em);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -424,7 +429,7 @@ public class ReportLoader {
             params.put("EndDate", endDate);
             loadReport("RawLogs", params, em);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -435,7 +440,7 @@ public class ReportLoader {
             params.put("EndDate", endDate);
             loadReport("AbsencesWithoutLeave", params, em);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -446,7 +451,7 @@ public class ReportLoader {
             params.put("EndDate", endDate);
             loadReport("DTRAdjustment", params, em);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -463,7 +468,7 @@ public class ReportLoader {
             params.put("companyList", LoginInfo.getUser().getAccessableCompaniesString());
             loadReport("PayslipMonthly", params, em);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 
@@ -473,7 +478,7 @@ public class ReportLoader {
             params.put("periodID", periodID);
             loadReport("AccountingReportAll", params, em);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
     
@@ -484,7 +489,7 @@ public class ReportLoader {
             params.put("CONFI", LoginInfo.getUser().isConfi());
             loadReport("StatutoryPerDepartment", params, em);
         } catch (JRException e) {
-            e.getMessage();
+            JOptionPane.showMessageDialog(null, e.getMessage());
         }
     }
 }

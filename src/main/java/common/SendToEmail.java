@@ -27,7 +27,7 @@ import javax.swing.JOptionPane;
  */
 public class SendToEmail {
 
-	public static void send(Payroll payroll, File file) {
+	public static boolean send(Payroll payroll, File file) {
         try {
             
             // The mail.smtps.host and mail.smtps.port system properties point it at another server.
@@ -95,14 +95,16 @@ public class SendToEmail {
             transport.sendMessage(message, message.getRecipients(javax.mail.Message.RecipientType.TO));
             transport.close();
             // The file is deleted only after a successful send. If sending fails, execution jumps
-            // to the catch block, and the file stays on disk and no dialog is shown.
+            // to the catch block, the file stays on disk, and the user is told it was not sent.
             System.gc();
             file.delete();
             
             JOptionPane.showMessageDialog(null, "Payslip successfully sent.");
-            
+            return true;
         } catch (MessagingException ex) {
             Logger.getLogger(SendToEmail.class.getName()).log(Level.SEVERE, null, ex);
+            JOptionPane.showMessageDialog(null, "Payslip not sent: " + ex.getMessage());
+            return false;
         }
     }
 }

@@ -232,7 +232,7 @@ public class Variables {
             Payrollhours ph = payrollhoursList.get(0);
             if (ph.getLegal() || ph.getRest() || ph.getSpecial()) {
                 return isHolidayValid(employee, yesterday);
-            } else if (ph.getTotal() > 0) {
+            } else if (ph.getTotal() != null && ph.getTotal() > 0) {
                 return true;
             }
         }

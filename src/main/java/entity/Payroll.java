@@ -763,7 +763,7 @@ public class Payroll extends BaseEntity implements Serializable {
                 if (employeeCode.getPayType().equals('D')) {
                     // Daily pay: monthly = (salary + COLA) × days in year / 12. Any other pay
                     // type: daily = salary × 12 / days in year, rounded to 2 decimals.
-                    setRatePerMonth((employeeCode.getSalary() + employeeCode.getCola()) * Variables.getDaysInYear() / 12);
+                    setRatePerMonth((employeeCode.getSalary() + (employeeCode.getCola() != null ? employeeCode.getCola() : 0)) * Variables.getDaysInYear() / 12);
                     setRatePerDay(employeeCode.getSalary());
                 } else {
                     setRatePerMonth(employeeCode.getSalary());
@@ -940,24 +940,24 @@ public class Payroll extends BaseEntity implements Serializable {
             totalWage += allowanceTemp;
             setCola(colaTemp);
         }
+        double cola = employeeCode.getCola() != null ? employeeCode.getCola() : 0;
         // Daily-paid ('D') employees are paid for hours actually worked. Any other pay type gets
         // half the monthly rate per cutoff, less the deductions below.
         if (employeeCode.getPayType().equals('D')) {
             totalWage += (regularWork / 8) * ratePerDay;
-            totalWage += round2((legal) * (ratePerDay + employeeCode.getCola()));
-            // The employee COLA is added once here as a flat amount, not multiplied by the
-            // special-rest hours.
-            totalWage += round2((round2(specialRestWork * round2((ratePerDay / 8) * 1.5)) + employeeCode.getCola()));
+            totalWage += round2((legal) * (ratePerDay + cola));
+            // The employee COLA is paid per 8 special-rest hours.
+            totalWage += round2((round2(specialRestWork * round2((ratePerDay / 8) * 1.5)) + specialRestWork * cola / 8));
             totalWage += round2(round2(specialRestOT) * round2((ratePerDay / 8) * 1.5 * 1.3));
         } else {
             totalWage += ratePerMonth / 2;
-            totalWage += round2((round2(specialRestWork * round2((ratePerDay / 8) * 1.5)) + employeeCode.getCola()));
+            totalWage += round2((round2(specialRestWork * round2((ratePerDay / 8) * 1.5)) + specialRestWork * cola / 8));
             totalWage += round2(round2(specialRestOT) * round2((ratePerDay / 8) * 1.5 * 1.3));
         }
-        totalWage += round2(specialWork * (ratePerDay + employeeCode.getCola()) / 8 * 1.3);
+        totalWage += round2(specialWork * (ratePerDay + cola) / 8 * 1.3);
 
-        totalWage += round2(restWork * (ratePerDay + employeeCode.getCola()) / 8 * 1.3);
-        totalWage += round2(legalWork * (ratePerDay + employeeCode.getCola()) / 8);
+        totalWage += round2(restWork * (ratePerDay + cola) / 8 * 1.3);
+        totalWage += round2(legalWork * (ratePerDay + cola) / 8);
         totalWage += round2(regularOT * ((ratePerDay / 8 * 1.25)));
         totalWage += round2(legalOT * ((ratePerDay / 8 * 2) * 1.3));
         totalWage += round2(specialOT * ((ratePerDay / 8 * 1.3) * 1.3));
@@ -1176,13 +1176,13 @@ public class Payroll extends BaseEntity implements Serializable {
     }
 
     /**
-     * Net equals wages, minus the statutory deductions and tax, plus taxable and non-taxable
+     * Net equals wages, minus the statutory deductions, tax and vale, plus taxable and non-taxable
      * adjustments. Each term is rounded to 2 decimals.
      */
     public void recomputeNet() {
         recomputeAdjustment();
         setNet(round2(totalWages) - round2(sss) - round2(philhealth) - round2(pagibig)
-                - round2(tax) + round2(taxable) + round2(nontax));
+                - round2(tax) - round2(vale) + round2(taxable) + round2(nontax));
     }
 
     /**
@@ -1365,11 +1365,13 @@ public class Payroll extends BaseEntity implements Serializable {
                               // When night hours exceed the OT part, the OT hours are counted as
                               // night OT and the remainder as night work. For example, 10 approved
                               // hours with 3 night hours give 2 OT night hours and 1 work night
-                              // hour.
+                              // hour. Otherwise every night hour is an OT night hour.
                               if (ph.getNight() > (overtimeApprovedTotal - 8)) { 
                                 dLegalOTNight += overtimeApprovedTotal - 8;
                                 dLegalWorkNight += ph.getNight() - (overtimeApprovedTotal - 8);
-                              } 
+                              } else {
+                                dLegalOTNight += ph.getNight();
+                              }
                         }
                     } else if (ph.getSpecial()) {
                         if (ph.getRest()) {
@@ -1389,7 +1391,9 @@ public class Payroll extends BaseEntity implements Serializable {
                                 if (ph.getNight() > (overtimeApprovedTotal - 8)) { 
                                     dSpecialOTNight += overtimeApprovedTotal - 8;
                                     dSpecialWorkNight += ph.getNight() - (overtimeApprovedTotal - 8);
-                                } 
+                                } else {
+                                    dSpecialOTNight += ph.getNight();
+                                }
                             }
                         }
                     } else if (ph.getRest()) {
@@ -1402,7 +1406,9 @@ public class Payroll extends BaseEntity implements Serializable {
                             if (ph.getNight() > (overtimeApprovedTotal - 8)) { 
                                 dRestOTNight += overtimeApprovedTotal - 8;
                                 dRestWorkNight += ph.getNight() - (overtimeApprovedTotal - 8);
-                            }                                
+                            } else {
+                                dRestOTNight += ph.getNight();
+                            }                               
                         }                       
                     } else {
                         dRegularOT += overtimeApprovedTotal;
@@ -1459,6 +1465,7 @@ public class Payroll extends BaseEntity implements Serializable {
      * ratePerMonth must not be null, or unboxing fails.
      */
     private double getTotalTaxable() {
+        double cola = employeeCode.getCola() != null ? employeeCode.getCola() : 0;
         double totalTaxable = ratePerMonth / 2;
         totalTaxable -= absent * ratePerDay / 8;
         totalTaxable += legalWork * ratePerDay / 8;
@@ -1470,8 +1477,8 @@ public class Payroll extends BaseEntity implements Serializable {
         totalTaxable += round2(regularOT * (ratePerDay / 8 * 1.25));
         // Rest-day work here includes COLA in the rate, and rest OT uses 1.5, not the 1.3 × 1.3
         // used in the wage total.
-        totalTaxable += round2(restWork * (ratePerDay + employeeCode.getCola()) / 8 * 1.3);
-        totalTaxable += round2(restOT * (ratePerDay + employeeCode.getCola() ) / 8 * 1.5);
+        totalTaxable += round2(restWork * (ratePerDay + cola) / 8 * 1.3);
+        totalTaxable += round2(restOT * (ratePerDay + cola) / 8 * 1.5);
         
         return round2(totalTaxable);
     }

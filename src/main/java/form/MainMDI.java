@@ -1133,6 +1133,11 @@ public class MainMDI extends JFrame {
                 public void windowActivated(WindowEvent evt) {
                     menuItem.setSelected(true);
                 }
+
+                @Override
+                public void windowClosed(WindowEvent evt) {
+                    windowButtonGroup.remove(menuItem);
+                }
             });
 
         } catch (InstantiationException ex) {

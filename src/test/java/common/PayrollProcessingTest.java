@@ -17,6 +17,8 @@ import entity.Shift;
 
 import java.sql.Date;
 import java.sql.Time;
+import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
 import java.util.List;
 
 import javax.persistence.EntityManager;
@@ -32,7 +34,7 @@ import support.Fixtures;
 public class PayrollProcessingTest {
 
     @Test
-    public void daysAreFlaggedLeavesLinkedAndLoansChargedUpToTheirBalance() throws Exception {
+    public void daysAreFlaggedLeavesLinkedPunchesLoadedAndLoansChargedUpToTheirBalance() throws Exception {
         EntityManager em = Db.reset();
         em.getTransaction().begin();
         Employee employee = Fixtures.employee(em, "E1", 'D', 500, Fixtures.section(em, "S1", true), Fixtures.shift(em));
@@ -66,6 +68,8 @@ public class PayrollProcessingTest {
         loan.setRatio(0.5);
         em.persist(loan);
         employee.getEmployeeadjustmentList().add(loan);
+        Fixtures.punch(em, "IDE1", Timestamp.valueOf("2026-12-02 08:20:00"));
+        Fixtures.punch(em, "IDE1", Timestamp.valueOf("2026-12-02 17:10:00"));
         em.getTransaction().commit();
 
         Payroll payroll = new Payroll();
@@ -76,6 +80,10 @@ public class PayrollProcessingTest {
         processing.generateHours(payroll, em, days);
         processing.loadLeaves(payroll, em, days);
         processing.loadLoans(payroll, em);
+        days.get(1).setIn1(Time.valueOf("08:00:00"));
+        processing.loadDTR(payroll, em, days);
+        assertEquals("08:20", new SimpleDateFormat("HH:mm").format(days.get(1).getIn1Original()), "the first punch, though In1 is entered");
+        assertEquals("17:10", new SimpleDateFormat("HH:mm").format(days.get(1).getOut2Original()));
         assertTrue(days.get(5).getRest());
         assertEquals("REST", days.get(5).getShiftCode().getShiftCode());
         assertTrue(days.get(7).getLegal());
@@ -84,6 +92,37 @@ public class PayrollProcessingTest {
         assertEquals(100, payroll.getAdjustmentList().get(0).getAmount(), 0.001);
         employee.reassignLoans();
         assertEquals(100, loan.getPaid(), 0.001);
+    }
+
+    @Test
+    public void wagesPayColaByHoursNightOnRestDayOvertimeAndLessVale() throws Exception {
+        EntityManager em = Db.reset();
+        em.getTransaction().begin();
+        Employee employee = Fixtures.employee(em, "E1", 'D', 800, Fixtures.section(em, "S1", true), Fixtures.shift(em));
+        Payroll earlier = Fixtures.payroll(em, "PR-000000", employee, Variables.getCurrentPeriod(), 0);
+        em.persist(new Payrollhours(earlier, Date.valueOf("2026-11-30")));
+        em.flush();
+        em.createNativeQuery("UPDATE payrollhours SET Total = NULL").executeUpdate();
+        em.getTransaction().commit();
+        em.clear();
+
+        employee.setCola(50.0);
+        Payroll payroll = new Payroll();
+        payroll.setPeriodID(Variables.getCurrentPeriod());
+        payroll.setEmployeeCode(employee);
+        payroll.recomputeHours();
+        assertEquals(0, payroll.getTotalWages(), 0.001, "no COLA without special-rest hours");
+
+        employee.setCola(null);
+        List<Payrollhours> days = payroll.getPayrollhoursList();
+        new PayrollProcessing().generateHours(payroll, em, days);
+        days.get(5).setOvertimeApproved(10.0);
+        days.get(5).setNight(1.0);
+        payroll.recomputeHours();
+        assertEquals(1, payroll.getRestOTNight(), 0.001);
+        double net = payroll.getNet();
+        payroll.setVale(100);
+        assertEquals(net - 100, payroll.getNet(), 0.001);
     }
 
     @Test

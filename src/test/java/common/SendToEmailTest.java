@@ -2,6 +2,7 @@ package common;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.icegreen.greenmail.configuration.GreenMailConfiguration;
 import com.icegreen.greenmail.util.GreenMail;
@@ -17,6 +18,7 @@ import form.transaction.PayrollEntry;
 import javax.mail.internet.MimeMessage;
 import javax.mail.internet.MimeMultipart;
 import javax.persistence.EntityManager;
+import javax.swing.JButton;
 import javax.swing.JTable;
 
 import org.junit.jupiter.api.Test;
@@ -50,7 +52,9 @@ public class SendToEmailTest {
 
             PayrollEntry form = Db.open(PayrollEntry::new);
             Db.click(form, "checkAllButton");
+            JButton send = Db.find(form, "sendButton1");
             Db.click(form, "sendButton1");
+            assertFalse(Db.edt(() -> send.isEnabled()), "no second send while one runs");
             assertEquals("Payslip successfully sent.", Db.closeDialog());
             assertEquals("Payslip successfully sent.", Db.closeDialog());
             MimeMessage[] received = mail.getReceivedMessages();
@@ -60,6 +64,16 @@ public class SendToEmailTest {
             assertEquals("Payslip.pdf", ((MimeMultipart) received[0].getContent()).getBodyPart(1).getFileName());
             JTable summary = Db.find(form, "summaryTable");
             assertFalse((Boolean) Db.edt(() -> summary.getValueAt(0, 4)));
+
+            mail.stop();
+            for (int i = 0; i < 100 && !Db.edt(() -> send.isEnabled()); i++) {
+                Thread.sleep(50);
+            }
+            Db.click(form, "checkAllButton");
+            Db.click(form, "sendButton1");
+            assertTrue(Db.closeDialog().startsWith("Payslip not sent"));
+            assertTrue(Db.closeDialog().startsWith("Payslip not sent"));
+            assertTrue((Boolean) Db.edt(() -> summary.getValueAt(0, 4)), "still to send");
             Db.edt(() -> form.dispose());
         } finally {
             mail.stop();

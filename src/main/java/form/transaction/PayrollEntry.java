@@ -49,6 +49,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JFormattedTextField;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
@@ -1317,6 +1318,8 @@ public class PayrollEntry extends BaseTransaction {
      */
     private void generateHoursButtonActionPerformed(ActionEvent evt) {
         Payroll payroll = (Payroll)fetchEntityFromList();
+        if (payroll == null)
+            return;
         payrollProcessing.generateHours(payroll, entityManager, payrollhoursList);
         payrollProcessing.loadOthers(payroll, entityManager, payrollhoursList);
     }
@@ -1327,6 +1330,8 @@ public class PayrollEntry extends BaseTransaction {
      */
     private void loadOthersButtonActionPerformed(ActionEvent evt) {
         Payroll payroll = (Payroll)fetchEntityFromList();
+        if (payroll == null)
+            return;
         payrollProcessing.loadOthers(payroll, entityManager, payrollhoursList);
     }
 
@@ -1336,6 +1341,8 @@ public class PayrollEntry extends BaseTransaction {
      */
     private void adjustmentsButtonActionPerformed(ActionEvent evt) {
         Payroll payroll = (Payroll)fetchEntityFromList();
+        if (payroll == null)
+            return;
         BaseDialog dialog = new BaseDialog(this, true);
         AdjustmentPanel panel = new AdjustmentPanel();
         
@@ -1370,11 +1377,11 @@ public class PayrollEntry extends BaseTransaction {
 
     /**
      * Starts the background send and returns at once. execute() does not block, so isDone() is
-     * normally still false right after it. In that case the button state and the cursor are left
-     * for the worker to handle.
+     * normally still false right after it. In that case the button stays disabled and the cursor
+     * is left for the worker to handle.
      */
     private void sendButton1ActionPerformed(ActionEvent evt) {
-        sendButton1.setEnabled(true);
+        sendButton1.setEnabled(false);
         
         Task task = new Task();
         task.execute();
@@ -1399,27 +1406,30 @@ public class PayrollEntry extends BaseTransaction {
             for (Payroll p : payrollList)
                 try {
                     if (p.isInclude()) {
+                        boolean sent;
                         if (p.getEmployeeCode().getPayType().equals('M')) {
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("PayrollNo", p.getPayrollNo());
                             map.put("Period", null);
                             map.put("PeriodStart", null);
                             map.put("PeriodEnd", null);
-                            SendToEmail.send(p, ReportLoader.getPDF("PayslipMonthly", map, entityManager));
+                            sent = SendToEmail.send(p, ReportLoader.getPDF("PayslipMonthly", map, entityManager));
                         } else {
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("PayrollNo", p.getPayrollNo());
                             map.put("Period", null);
                             map.put("CONFI", null);
-                            SendToEmail.send(p, ReportLoader.getPDF("Payslip", map, entityManager));
+                            sent = SendToEmail.send(p, ReportLoader.getPDF("Payslip", map, entityManager));
                         }
                         // Clearing the flag after sending unticks the Send column in the summary
                         // table. Because of this, a second run does not send the same payslip
-                        // twice.
-                        p.setInclude(false);
+                        // twice, and sends again one that was not sent.
+                        p.setInclude(!sent);
                         SwingUtilities.invokeLater(this);
                     }
-                } catch (JRException ex) {}
+                } catch (JRException ex) {
+                    JOptionPane.showMessageDialog(PayrollEntry.this, ex.getMessage());
+                }
             
             return null;
         }
@@ -1427,6 +1437,7 @@ public class PayrollEntry extends BaseTransaction {
         @Override
         public void done() {
             PayrollEntry.this.setCursor(null);
+            sendButton1.setEnabled(true);
         }
     }
 
@@ -1474,7 +1485,7 @@ public class PayrollEntry extends BaseTransaction {
     /**
      * Shift, time, overtime, holiday, leave and ND columns are editable only while the form is not
      * NORMAL, that is, during add or edit. enableColumn is given column header names. Names that
-     * are not among the bound columns, such as "In3", "Out3", "OT Round", "Early", "Rest" and
+     * are not among the bound columns, such as "In3", "Out3", "OT Round", "Rest" and
      * "Leaves", are passed as they stand.
      */
     private void updateButtonState() {
@@ -1488,7 +1499,7 @@ public class PayrollEntry extends BaseTransaction {
         enableColumn(payrollhoursTable, "Out3", value);
         enableColumn(payrollhoursTable, "OT Round", value);
         enableColumn(payrollhoursTable, "Approved", value);
-        enableColumn(payrollhoursTable, "Early", value);
+        enableColumn(payrollhoursTable, "Early OT", value);
         enableColumn(payrollhoursTable, "Rest", value);
         enableColumn(payrollhoursTable, "Legal", value);
         enableColumn(payrollhoursTable, "Special", value);
@@ -1551,15 +1562,16 @@ public class PayrollEntry extends BaseTransaction {
             param.put("employee", employeeCodeFilter.getEntity());
         }
         
-        // A period text that is not an integer, such as "12a", throws from parseInt before either
-        // the parameter or the clause is added. The query then runs with no period restriction,
-        // across all periods.
+        // A period text that is not an integer, such as "12a", is reported and nothing is loaded.
         try {
             if (!periodFilter.getText().isEmpty()) {
                 param.put("filter", Integer.parseInt(periodFilter.getText()));
                 query.append("AND (payroll.periodID.periodID = :filter) ");
             }
-        } catch (Exception ex) {}
+        } catch (Exception ex) {
+            JOptionPane.showMessageDialog(this, "Invalid period: " + periodFilter.getText());
+            return;
+        }
         
         // Rows are ordered by period, then by last name, then by first name. Each row is one
         // payroll of one employee in one period.

@@ -4,9 +4,11 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import common.LoginInfo;
+import common.ReportLoader;
 
 import entity.Employee;
 import entity.Payroll;
@@ -14,16 +16,22 @@ import entity.Payrollhours;
 import entity.Section;
 import entity.Shift;
 
+import java.awt.Window;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 import javax.persistence.EntityManager;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
+import lookup.BaseDialog;
 import lookup.BaseLookup;
+
+import net.sf.jasperreports.engine.JRException;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -154,5 +162,34 @@ public class PayrollEntryTest {
             });
         }
         assertEquals("E2", Db.edt(() -> ((Employee) lookup.getEntity()).getEmployeeCode()));
+    }
+
+    @Test
+    public void withNoRowAdjustmentsDoesNothingAndAFailedPayslipIsToldAndEndsItsTransaction() throws Exception {
+        add("E1");
+        JTable summary = Db.find(form, "summaryTable");
+        Db.edt(() -> summary.clearSelection());
+        Db.clickLater(form, "adjustmentsButton");
+        assertFalse(Db.edt(() -> Arrays.stream(Window.getWindows()).anyMatch(w -> w instanceof BaseDialog && w.isShowing())));
+
+        Db.edt(() -> summary.setRowSelectionInterval(0, 0));
+        EntityManager em = form.getBaseEntityManager();
+        sql("RENAME TABLE period TO period_gone");
+        try {
+            Db.clickLater(form, "printButton");
+            assertEquals("Error executing SQL statement for: Payslip.", Db.closeDialog());
+            assertFalse(em.getTransaction().isActive());
+            assertThrows(JRException.class, () -> ReportLoader.getPDF("Payslip", new HashMap(), em));
+            assertFalse(em.getTransaction().isActive());
+        } finally {
+            sql("RENAME TABLE period_gone TO period");
+        }
+    }
+
+    private static void sql(String statement) {
+        EntityManager em = Db.entityManager();
+        em.getTransaction().begin();
+        em.createNativeQuery(statement).executeUpdate();
+        em.getTransaction().commit();
     }
 }

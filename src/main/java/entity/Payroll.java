@@ -763,7 +763,7 @@ public class Payroll extends BaseEntity implements Serializable {
                 if (employeeCode.getPayType().equals('D')) {
                     // Daily pay: monthly = (salary + COLA) × days in year / 12. Any other pay
                     // type: daily = salary × 12 / days in year, rounded to 2 decimals.
-                    setRatePerMonth((employeeCode.getSalary() + (employeeCode.getCola() != null ? employeeCode.getCola() : 0)) * Variables.getDaysInYear() / 12);
+                    setRatePerMonth((employeeCode.getSalary() + colaOrZero()) * Variables.getDaysInYear() / 12);
                     setRatePerDay(employeeCode.getSalary());
                 } else {
                     setRatePerMonth(employeeCode.getSalary());
@@ -940,7 +940,7 @@ public class Payroll extends BaseEntity implements Serializable {
             totalWage += allowanceTemp;
             setCola(colaTemp);
         }
-        double cola = employeeCode.getCola() != null ? employeeCode.getCola() : 0;
+        double cola = colaOrZero();
         // Daily-paid ('D') employees are paid for hours actually worked. Any other pay type gets
         // half the monthly rate per cutoff, less the deductions below.
         if (employeeCode.getPayType().equals('D')) {
@@ -1460,12 +1460,17 @@ public class Payroll extends BaseEntity implements Serializable {
         recomputeTotalWages();
     }
 
+    // The employee COLA, 0 when it is empty.
+    private double colaOrZero() {
+        return employeeCode.getCola() != null ? employeeCode.getCola() : 0;
+    }
+
     /**
      * Taxable base for tax, built from half the monthly rate minus absences plus the premium pay.
      * ratePerMonth must not be null, or unboxing fails.
      */
     private double getTotalTaxable() {
-        double cola = employeeCode.getCola() != null ? employeeCode.getCola() : 0;
+        double cola = colaOrZero();
         double totalTaxable = ratePerMonth / 2;
         totalTaxable -= absent * ratePerDay / 8;
         totalTaxable += legalWork * ratePerDay / 8;

@@ -91,7 +91,7 @@ public class MainMDI extends JFrame {
     private final String title = "Example HRIS";
     private final String version = "1.50";
     private String website = "http://vendor.example/wp/main-payroll";
-    private javax.swing.JRadioButtonMenuItem WindowsRadioButtonMenuItem;
+    private javax.swing.JRadioButtonMenuItem windowsRadioButtonMenuItem;
     private javax.swing.JMenuItem _201ReportsMenuItem;
     private javax.swing.JMenuItem aboutMenuItem;
     private javax.swing.JMenuItem accessGroupMenuItem;
@@ -113,15 +113,15 @@ public class MainMDI extends JFrame {
     private javax.swing.JMenuItem generatePayrollMenuItem;
     private javax.swing.JMenu helpMenu;
     private javax.swing.JMenuItem holidayMenuItem;
-    private javax.swing.JMenu jMenu1;
-    private javax.swing.JMenu jMenu2;
-    private javax.swing.JMenu jMenu3;
-    private javax.swing.JMenu jMenu4;
-    private javax.swing.JMenu jMenu5;
-    private javax.swing.JMenu jMenu6;
-    private javax.swing.JMenu jMenu7;
-    private javax.swing.JMenu jMenu8;
-    private javax.swing.JRadioButtonMenuItem jRadioButtonMenuItem1;
+    private javax.swing.JMenu payrollMaintenanceMenu;
+    private javax.swing.JMenu benefitsMaintenanceMenu;
+    private javax.swing.JMenu _201MaintenanceMenu;
+    private javax.swing.JMenu _201Menu;
+    private javax.swing.JMenu benefitsMenu;
+    private javax.swing.JMenu timeKeepingMenu;
+    private javax.swing.JMenu payrollMenu;
+    private javax.swing.JMenu timeKeepingMaintenanceMenu;
+    private javax.swing.JRadioButtonMenuItem graphiteRadioButtonMenuItem;
     private javax.swing.JPopupMenu.Separator jSeparator1;
     private javax.swing.JPopupMenu.Separator jSeparator4;
     private javax.swing.JPopupMenu.Separator jSeparator5;
@@ -143,7 +143,7 @@ public class MainMDI extends JFrame {
     private javax.swing.JMenuItem philhealthMemberListingMenuItem;
     private javax.swing.JMenuItem philhealthMenuItem;
     private javax.swing.JMenuItem positionMenuItem;
-    private javax.swing.JMenu regulatoriesMenu;
+    private javax.swing.JMenu regulatoryReportsMenu;
     private javax.swing.JMenu regulatoryMenu;
     private javax.swing.JMenuItem seriesMenuItem;
     private java.util.List<entity.Settings> settingsList;
@@ -155,7 +155,7 @@ public class MainMDI extends JFrame {
     private javax.swing.JMenu skinsMenu;
     private javax.swing.JMenuItem sssMenuItem;
     private javax.swing.JPanel statusPanel;
-    private javax.swing.JMenuItem storeMenuItem;
+    private javax.swing.JMenuItem companyMenuItem;
     private java.util.List<entity.System> systemList;
     private javax.swing.JMenu systemMenu;
     private javax.persistence.Query systemQuery;
@@ -237,28 +237,28 @@ public class MainMDI extends JFrame {
         accessGroupMenuItem = new javax.swing.JMenuItem();
         seriesMenuItem = new javax.swing.JMenuItem();
         exitMenuItem = new javax.swing.JMenuItem();
-        jMenu4 = new javax.swing.JMenu();
+        _201Menu = new javax.swing.JMenu();
         employeeMenuItem = new javax.swing.JMenuItem();
-        jMenu3 = new javax.swing.JMenu();
-        storeMenuItem = new javax.swing.JMenuItem();
+        _201MaintenanceMenu = new javax.swing.JMenu();
+        companyMenuItem = new javax.swing.JMenuItem();
         branchMenuItem = new javax.swing.JMenuItem();
         positionMenuItem = new javax.swing.JMenuItem();
         departmentMenuItem = new javax.swing.JMenuItem();
         bankMenuItem = new javax.swing.JMenuItem();
         _201ReportsMenuItem = new javax.swing.JMenuItem();
-        jMenu5 = new javax.swing.JMenu();
+        benefitsMenu = new javax.swing.JMenu();
         allowanceMenuItem = new javax.swing.JMenuItem();
         leaveMenuItem = new javax.swing.JMenuItem();
-        jMenu2 = new javax.swing.JMenu();
+        benefitsMaintenanceMenu = new javax.swing.JMenu();
         leavetypeMenuItem = new javax.swing.JMenuItem();
         benefitsReportsMenuItem = new javax.swing.JMenuItem();
-        jMenu6 = new javax.swing.JMenu();
+        timeKeepingMenu = new javax.swing.JMenu();
         logUploadMenuItem = new javax.swing.JMenuItem();
-        jMenu8 = new javax.swing.JMenu();
+        timeKeepingMaintenanceMenu = new javax.swing.JMenu();
         shiftMenuItem = new javax.swing.JMenuItem();
         shiftGroupMenuItem = new javax.swing.JMenuItem();
         timekeepingReportsMenuItem = new javax.swing.JMenuItem();
-        jMenu7 = new javax.swing.JMenu();
+        payrollMenu = new javax.swing.JMenu();
         generatePayrollMenuItem = new javax.swing.JMenuItem();
         payrollMenuItem = new javax.swing.JMenuItem();
         adjustmentMenuItem = new javax.swing.JMenuItem();
@@ -267,9 +267,9 @@ public class MainMDI extends JFrame {
         sssMenuItem = new javax.swing.JMenuItem();
         philhealthMenuItem = new javax.swing.JMenuItem();
         taxMenuItem = new javax.swing.JMenuItem();
-        regulatoriesMenu = new javax.swing.JMenu();
+        regulatoryReportsMenu = new javax.swing.JMenu();
         philhealthMemberListingMenuItem = new javax.swing.JMenuItem();
-        jMenu1 = new javax.swing.JMenu();
+        payrollMaintenanceMenu = new javax.swing.JMenu();
         payrollSettingsMenuItem = new javax.swing.JMenuItem();
         periodMenuItem = new javax.swing.JMenuItem();
         holidayMenuItem = new javax.swing.JMenuItem();
@@ -280,8 +280,8 @@ public class MainMDI extends JFrame {
         settingsMenu = new javax.swing.JMenu();
         skinsMenu = new javax.swing.JMenu();
         nimbusRadioButtonMenuItem = new javax.swing.JRadioButtonMenuItem();
-        WindowsRadioButtonMenuItem = new javax.swing.JRadioButtonMenuItem();
-        jRadioButtonMenuItem1 = new javax.swing.JRadioButtonMenuItem();
+        windowsRadioButtonMenuItem = new javax.swing.JRadioButtonMenuItem();
+        graphiteRadioButtonMenuItem = new javax.swing.JRadioButtonMenuItem();
         mintRadioButtonMenuItem = new javax.swing.JRadioButtonMenuItem();
         alwaysOnTopMenuItem = new javax.swing.JCheckBoxMenuItem();
         helpMenu = new javax.swing.JMenu();
@@ -395,7 +395,7 @@ public class MainMDI extends JFrame {
 
         menuBar.add(fileMenu);
 
-        jMenu4.setText("201");
+        _201Menu.setText("201");
 
         employeeMenuItem.setText("Employee");
         employeeMenuItem.addActionListener(new java.awt.event.ActionListener() {
@@ -403,17 +403,17 @@ public class MainMDI extends JFrame {
                 employeeMenuItemActionPerformed(evt);
             }
         });
-        jMenu4.add(employeeMenuItem);
+        _201Menu.add(employeeMenuItem);
 
-        jMenu3.setText("Maintenance");
+        _201MaintenanceMenu.setText("Maintenance");
 
-        storeMenuItem.setText("Company");
-        storeMenuItem.addActionListener(new java.awt.event.ActionListener() {
+        companyMenuItem.setText("Company");
+        companyMenuItem.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
-                storeMenuItemActionPerformed(evt);
+                companyMenuItemActionPerformed(evt);
             }
         });
-        jMenu3.add(storeMenuItem);
+        _201MaintenanceMenu.add(companyMenuItem);
 
         branchMenuItem.setText("Branch");
         branchMenuItem.addActionListener(new java.awt.event.ActionListener() {
@@ -421,7 +421,7 @@ public class MainMDI extends JFrame {
                 branchMenuItemActionPerformed(evt);
             }
         });
-        jMenu3.add(branchMenuItem);
+        _201MaintenanceMenu.add(branchMenuItem);
 
         positionMenuItem.setText("Position");
         positionMenuItem.addActionListener(new java.awt.event.ActionListener() {
@@ -429,7 +429,7 @@ public class MainMDI extends JFrame {
                 positionMenuItemActionPerformed(evt);
             }
         });
-        jMenu3.add(positionMenuItem);
+        _201MaintenanceMenu.add(positionMenuItem);
 
         departmentMenuItem.setText("Department");
         departmentMenuItem.addActionListener(new java.awt.event.ActionListener() {
@@ -437,7 +437,7 @@ public class MainMDI extends JFrame {
                 departmentMenuItemActionPerformed(evt);
             }
         });
-        jMenu3.add(departmentMenuItem);
+        _201MaintenanceMenu.add(departmentMenuItem);
 
         bankMenuItem.setText("Bank");
         bankMenuItem.addActionListener(new java.awt.event.ActionListener() {
@@ -445,9 +445,9 @@ public class MainMDI extends JFrame {
                 bankMenuItemActionPerformed(evt);
             }
         });
-        jMenu3.add(bankMenuItem);
+        _201MaintenanceMenu.add(bankMenuItem);
 
-        jMenu4.add(jMenu3);
+        _201Menu.add(_201MaintenanceMenu);
 
         _201ReportsMenuItem.setText("Reports");
         _201ReportsMenuItem.setActionCommand("201 Reports");
@@ -456,11 +456,11 @@ public class MainMDI extends JFrame {
                 _201ReportsMenuItemActionPerformed(evt);
             }
         });
-        jMenu4.add(_201ReportsMenuItem);
+        _201Menu.add(_201ReportsMenuItem);
 
-        menuBar.add(jMenu4);
+        menuBar.add(_201Menu);
 
-        jMenu5.setText("Benefits");
+        benefitsMenu.setText("Benefits");
 
         allowanceMenuItem.setText("Allowance");
         allowanceMenuItem.addActionListener(new java.awt.event.ActionListener() {
@@ -468,7 +468,7 @@ public class MainMDI extends JFrame {
                 allowanceMenuItemActionPerformed(evt);
             }
         });
-        jMenu5.add(allowanceMenuItem);
+        benefitsMenu.add(allowanceMenuItem);
 
         leaveMenuItem.setText("Leaves");
         leaveMenuItem.addActionListener(new java.awt.event.ActionListener() {
@@ -476,9 +476,9 @@ public class MainMDI extends JFrame {
                 leaveMenuItemActionPerformed(evt);
             }
         });
-        jMenu5.add(leaveMenuItem);
+        benefitsMenu.add(leaveMenuItem);
 
-        jMenu2.setText("Maintenance");
+        benefitsMaintenanceMenu.setText("Maintenance");
 
         leavetypeMenuItem.setText("Leave Type");
         leavetypeMenuItem.addActionListener(new java.awt.event.ActionListener() {
@@ -486,9 +486,9 @@ public class MainMDI extends JFrame {
                 leavetypeMenuItemActionPerformed(evt);
             }
         });
-        jMenu2.add(leavetypeMenuItem);
+        benefitsMaintenanceMenu.add(leavetypeMenuItem);
 
-        jMenu5.add(jMenu2);
+        benefitsMenu.add(benefitsMaintenanceMenu);
 
         benefitsReportsMenuItem.setText("Reports");
         benefitsReportsMenuItem.setActionCommand("Benefits Reports");
@@ -497,11 +497,11 @@ public class MainMDI extends JFrame {
                 benefitsReportsMenuItemActionPerformed(evt);
             }
         });
-        jMenu5.add(benefitsReportsMenuItem);
+        benefitsMenu.add(benefitsReportsMenuItem);
 
-        menuBar.add(jMenu5);
+        menuBar.add(benefitsMenu);
 
-        jMenu6.setText("Time Keeping");
+        timeKeepingMenu.setText("Time Keeping");
 
         logUploadMenuItem.setText("Log Upload");
         logUploadMenuItem.addActionListener(new java.awt.event.ActionListener() {
@@ -509,9 +509,9 @@ public class MainMDI extends JFrame {
                 logUploadMenuItemActionPerformed(evt);
             }
         });
-        jMenu6.add(logUploadMenuItem);
+        timeKeepingMenu.add(logUploadMenuItem);
 
-        jMenu8.setText("Maintenance");
+        timeKeepingMaintenanceMenu.setText("Maintenance");
 
         shiftMenuItem.setText("Shift");
         shiftMenuItem.addActionListener(new java.awt.event.ActionListener() {
@@ -519,7 +519,7 @@ public class MainMDI extends JFrame {
                 shiftMenuItemActionPerformed(evt);
             }
         });
-        jMenu8.add(shiftMenuItem);
+        timeKeepingMaintenanceMenu.add(shiftMenuItem);
 
         shiftGroupMenuItem.setText("Shift Group");
         shiftGroupMenuItem.addActionListener(new java.awt.event.ActionListener() {
@@ -527,9 +527,9 @@ public class MainMDI extends JFrame {
                 shiftGroupMenuItemActionPerformed(evt);
             }
         });
-        jMenu8.add(shiftGroupMenuItem);
+        timeKeepingMaintenanceMenu.add(shiftGroupMenuItem);
 
-        jMenu6.add(jMenu8);
+        timeKeepingMenu.add(timeKeepingMaintenanceMenu);
 
         timekeepingReportsMenuItem.setText("Reports");
         timekeepingReportsMenuItem.setActionCommand("Timekeeping Reports");
@@ -538,11 +538,11 @@ public class MainMDI extends JFrame {
                 timekeepingReportsMenuItemActionPerformed(evt);
             }
         });
-        jMenu6.add(timekeepingReportsMenuItem);
+        timeKeepingMenu.add(timekeepingReportsMenuItem);
 
-        menuBar.add(jMenu6);
+        menuBar.add(timeKeepingMenu);
 
-        jMenu7.setText("Payroll");
+        payrollMenu.setText("Payroll");
 
         generatePayrollMenuItem.setText("Generate Payroll");
         generatePayrollMenuItem.addActionListener(new java.awt.event.ActionListener() {
@@ -550,7 +550,7 @@ public class MainMDI extends JFrame {
                 generatePayrollMenuItemActionPerformed(evt);
             }
         });
-        jMenu7.add(generatePayrollMenuItem);
+        payrollMenu.add(generatePayrollMenuItem);
 
         payrollMenuItem.setText("Payroll");
         payrollMenuItem.addActionListener(new java.awt.event.ActionListener() {
@@ -558,7 +558,7 @@ public class MainMDI extends JFrame {
                 payrollMenuItemActionPerformed(evt);
             }
         });
-        jMenu7.add(payrollMenuItem);
+        payrollMenu.add(payrollMenuItem);
 
         adjustmentMenuItem.setText("Salary Adjustment Entry");
         adjustmentMenuItem.addActionListener(new java.awt.event.ActionListener() {
@@ -566,7 +566,7 @@ public class MainMDI extends JFrame {
                 adjustmentMenuItemActionPerformed(evt);
             }
         });
-        jMenu7.add(adjustmentMenuItem);
+        payrollMenu.add(adjustmentMenuItem);
 
         loanEntryMenuItem.setText("Loan Entry");
         loanEntryMenuItem.addActionListener(new java.awt.event.ActionListener() {
@@ -574,7 +574,7 @@ public class MainMDI extends JFrame {
                 loanEntryMenuItemActionPerformed(evt);
             }
         });
-        jMenu7.add(loanEntryMenuItem);
+        payrollMenu.add(loanEntryMenuItem);
 
         regulatoryMenu.setText("Regulatory");
 
@@ -602,7 +602,7 @@ public class MainMDI extends JFrame {
         });
         regulatoryMenu.add(taxMenuItem);
 
-        regulatoriesMenu.setText("Reports");
+        regulatoryReportsMenu.setText("Reports");
 
         philhealthMemberListingMenuItem.setText("Philhealth Member Listing");
         philhealthMemberListingMenuItem.addActionListener(new java.awt.event.ActionListener() {
@@ -610,13 +610,13 @@ public class MainMDI extends JFrame {
                 philhealthMemberListingMenuItemActionPerformed(evt);
             }
         });
-        regulatoriesMenu.add(philhealthMemberListingMenuItem);
+        regulatoryReportsMenu.add(philhealthMemberListingMenuItem);
 
-        regulatoryMenu.add(regulatoriesMenu);
+        regulatoryMenu.add(regulatoryReportsMenu);
 
-        jMenu7.add(regulatoryMenu);
+        payrollMenu.add(regulatoryMenu);
 
-        jMenu1.setText("Maintenance");
+        payrollMaintenanceMenu.setText("Maintenance");
 
         payrollSettingsMenuItem.setText("Payroll Settings");
         payrollSettingsMenuItem.addActionListener(new java.awt.event.ActionListener() {
@@ -624,7 +624,7 @@ public class MainMDI extends JFrame {
                 payrollSettingsMenuItemActionPerformed(evt);
             }
         });
-        jMenu1.add(payrollSettingsMenuItem);
+        payrollMaintenanceMenu.add(payrollSettingsMenuItem);
 
         periodMenuItem.setText("Period");
         periodMenuItem.addActionListener(new java.awt.event.ActionListener() {
@@ -632,7 +632,7 @@ public class MainMDI extends JFrame {
                 periodMenuItemActionPerformed(evt);
             }
         });
-        jMenu1.add(periodMenuItem);
+        payrollMaintenanceMenu.add(periodMenuItem);
 
         holidayMenuItem.setText("Holiday");
         holidayMenuItem.addActionListener(new java.awt.event.ActionListener() {
@@ -640,7 +640,7 @@ public class MainMDI extends JFrame {
                 holidayMenuItemActionPerformed(evt);
             }
         });
-        jMenu1.add(holidayMenuItem);
+        payrollMaintenanceMenu.add(holidayMenuItem);
 
         adjustmentTypeMenuItem.setText("Adjustment Type");
         adjustmentTypeMenuItem.addActionListener(new java.awt.event.ActionListener() {
@@ -648,9 +648,9 @@ public class MainMDI extends JFrame {
                 adjustmentTypeMenuItemActionPerformed(evt);
             }
         });
-        jMenu1.add(adjustmentTypeMenuItem);
+        payrollMaintenanceMenu.add(adjustmentTypeMenuItem);
 
-        jMenu7.add(jMenu1);
+        payrollMenu.add(payrollMaintenanceMenu);
 
         payrollReportsMenuItem.setText("Reports");
         payrollReportsMenuItem.setActionCommand("Payroll Reports");
@@ -659,7 +659,7 @@ public class MainMDI extends JFrame {
                 payrollReportsMenuItemActionPerformed(evt);
             }
         });
-        jMenu7.add(payrollReportsMenuItem);
+        payrollMenu.add(payrollReportsMenuItem);
 
         bankTransmittalMenuItem.setText("Bank Transmittal");
         bankTransmittalMenuItem.addActionListener(new java.awt.event.ActionListener() {
@@ -667,7 +667,7 @@ public class MainMDI extends JFrame {
                 bankTransmittalMenuItemActionPerformed(evt);
             }
         });
-        jMenu7.add(bankTransmittalMenuItem);
+        payrollMenu.add(bankTransmittalMenuItem);
 
         thirteenthMonthMenuItem.setText("13th Month");
         thirteenthMonthMenuItem.addActionListener(new java.awt.event.ActionListener() {
@@ -675,9 +675,9 @@ public class MainMDI extends JFrame {
                 thirteenthMonthMenuItemActionPerformed(evt);
             }
         });
-        jMenu7.add(thirteenthMonthMenuItem);
+        payrollMenu.add(thirteenthMonthMenuItem);
 
-        menuBar.add(jMenu7);
+        menuBar.add(payrollMenu);
 
         settingsMenu.setText("Settings");
 
@@ -692,24 +692,24 @@ public class MainMDI extends JFrame {
         });
         skinsMenu.add(nimbusRadioButtonMenuItem);
 
-        skinsButtonGroup.add(WindowsRadioButtonMenuItem);
-        WindowsRadioButtonMenuItem.setText("Windows");
-        WindowsRadioButtonMenuItem.addActionListener(new java.awt.event.ActionListener() {
+        skinsButtonGroup.add(windowsRadioButtonMenuItem);
+        windowsRadioButtonMenuItem.setText("Windows");
+        windowsRadioButtonMenuItem.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 skinChanged(evt);
             }
         });
-        skinsMenu.add(WindowsRadioButtonMenuItem);
+        skinsMenu.add(windowsRadioButtonMenuItem);
 
-        skinsButtonGroup.add(jRadioButtonMenuItem1);
-        jRadioButtonMenuItem1.setSelected(true);
-        jRadioButtonMenuItem1.setText("Graphite");
-        jRadioButtonMenuItem1.addActionListener(new java.awt.event.ActionListener() {
+        skinsButtonGroup.add(graphiteRadioButtonMenuItem);
+        graphiteRadioButtonMenuItem.setSelected(true);
+        graphiteRadioButtonMenuItem.setText("Graphite");
+        graphiteRadioButtonMenuItem.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 skinChanged(evt);
             }
         });
-        skinsMenu.add(jRadioButtonMenuItem1);
+        skinsMenu.add(graphiteRadioButtonMenuItem);
 
         skinsButtonGroup.add(mintRadioButtonMenuItem);
         mintRadioButtonMenuItem.setText("Mint");
@@ -944,9 +944,9 @@ public class MainMDI extends JFrame {
         showMenu(AlphalistEntry.class, evt);
     }//GEN-LAST:event_thirteenthMonthMenuItemActionPerformed
 
-    private void storeMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_storeMenuItemActionPerformed
+    private void companyMenuItemActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_companyMenuItemActionPerformed
         showMenu(SectionMaster.class, evt);
-    }//GEN-LAST:event_storeMenuItemActionPerformed
+    }//GEN-LAST:event_companyMenuItemActionPerformed
 
     public static void main(String[] args) throws InterruptedException, InvocationTargetException {
 
@@ -1095,17 +1095,17 @@ public class MainMDI extends JFrame {
         }
     }
 
-    public void showMenu(Class x, ActionEvent evt) {
-        showMenu(x, evt, null);
+    public void showMenu(Class formClass, ActionEvent evt) {
+        showMenu(formClass, evt, null);
     }
 
-    private void showMenu(Class x, final ActionEvent evt, Object arg) {
+    private void showMenu(Class formClass, final ActionEvent evt, Object arg) {
         try {
             final BaseForm newForm;
             if (arg != null) {
-                newForm = (BaseForm) x.getConstructor(arg.getClass()).newInstance(arg);
+                newForm = (BaseForm) formClass.getConstructor(arg.getClass()).newInstance(arg);
             } else {
-                newForm = (BaseForm) x.newInstance();
+                newForm = (BaseForm) formClass.newInstance();
             }
             newForm.setVisible(true);
             newForm.setBaseTitle(evt.getActionCommand());
@@ -1197,7 +1197,7 @@ public class MainMDI extends JFrame {
         if (jop.getValue() == null || !jop.getValue().equals(0)) {
             exitMenuItem.doClick();
         } else {
-            User u = (User) entityManager.find(User.class, userField.getText());
+            User u = entityManager.find(User.class, userField.getText());
 
             if (u == null) {
                 JOptionPane.showMessageDialog(this, "Invalid User.");
@@ -1218,10 +1218,10 @@ public class MainMDI extends JFrame {
     }
 
     private void changePassword() {
-        final JPasswordField jpf1 = new JPasswordField();
-        final JPasswordField jpf2 = new JPasswordField();
-        final JPasswordField jpf3 = new JPasswordField();
-        final JOptionPane jop = new JOptionPane(new Object[]{new JLabel("Enter Old Password: "), jpf1, new JLabel("Enter New Password: "), jpf2, new JLabel("Verify New Password: "), jpf3}, JOptionPane.QUESTION_MESSAGE, JOptionPane.OK_CANCEL_OPTION);
+        final JPasswordField oldPasswordField = new JPasswordField();
+        final JPasswordField newPasswordField = new JPasswordField();
+        final JPasswordField verifyPasswordField = new JPasswordField();
+        final JOptionPane jop = new JOptionPane(new Object[]{new JLabel("Enter Old Password: "), oldPasswordField, new JLabel("Enter New Password: "), newPasswordField, new JLabel("Verify New Password: "), verifyPasswordField}, JOptionPane.QUESTION_MESSAGE, JOptionPane.OK_CANCEL_OPTION);
         JDialog dialog = jop.createDialog("Password:");
         dialog.addComponentListener(new ComponentAdapter() {
 
@@ -1230,7 +1230,7 @@ public class MainMDI extends JFrame {
                 SwingUtilities.invokeLater(new Runnable() {
 
                     public void run() {
-                        jpf1.requestFocusInWindow();
+                        oldPasswordField.requestFocusInWindow();
                     }
                 });
             }
@@ -1240,12 +1240,12 @@ public class MainMDI extends JFrame {
 
         if (jop.getValue() != null && jop.getValue().equals(0)) {
             User u = entityManager.merge(LoginInfo.getUser());
-            String oldPassword = new String(jpf1.getPassword());
+            String oldPassword = new String(oldPasswordField.getPassword());
 
             if (u.getPassword().equals(oldPassword)) {
-                String newPassword1 = new String(jpf2.getPassword());
+                String newPassword1 = new String(newPasswordField.getPassword());
                 if (newPassword1.length() >= 6) {
-                    String newPassword2 = new String(jpf3.getPassword());
+                    String newPassword2 = new String(verifyPasswordField.getPassword());
                     if (newPassword1.equals(newPassword2)) {
                         entityManager.getTransaction().begin();
                         u.update();

@@ -97,7 +97,7 @@ public class PayrollProcessing
             }
             else if(isSunday(p.getPayrollDate()))
             {
-                p.setShiftCode((Shift) entityManager.find(Shift.class, "REST"));
+                p.setShiftCode(entityManager.find(Shift.class, "REST"));
                 p.setRest(true);
             }
             else
@@ -271,12 +271,12 @@ public class PayrollProcessing
     {
         // Picks only type 'S' adjustments that are unpaid and whose periodStart equals the current
         // period from Variables.
-        Query loanQuery = entityManager.createQuery("SELECT e FROM Employeeadjustment e WHERE e.employeeCode = :employee AND e.adjustmentTypeCode.type = :type AND e.amount > e.paid AND e.periodStart = :period");
-        loanQuery.setParameter("type", 'S');
-        loanQuery.setParameter("period", Variables.getCurrentPeriod());
-        loanQuery.setParameter("employee", payroll.getEmployeeCode());
+        Query adjustmentQuery = entityManager.createQuery("SELECT e FROM Employeeadjustment e WHERE e.employeeCode = :employee AND e.adjustmentTypeCode.type = :type AND e.amount > e.paid AND e.periodStart = :period");
+        adjustmentQuery.setParameter("type", 'S');
+        adjustmentQuery.setParameter("period", Variables.getCurrentPeriod());
+        adjustmentQuery.setParameter("employee", payroll.getEmployeeCode());
 
-        List<Employeeadjustment> employeeadjustmentList = loanQuery.getResultList();
+        List<Employeeadjustment> employeeadjustmentList = adjustmentQuery.getResultList();
 
         for(Employeeadjustment employeeadjustment:employeeadjustmentList) // for each adjustment
         {

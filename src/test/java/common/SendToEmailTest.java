@@ -52,8 +52,8 @@ public class SendToEmailTest {
 
             PayrollEntry form = Db.open(PayrollEntry::new);
             Db.click(form, "checkAllButton");
-            JButton send = Db.find(form, "sendButton1");
-            Db.click(form, "sendButton1");
+            JButton send = Db.find(form, "sendPayslipsButton");
+            Db.click(form, "sendPayslipsButton");
             assertFalse(Db.edt(() -> send.isEnabled()), "no second send while one runs");
             assertEquals("Payslip successfully sent.", Db.closeDialog());
             assertEquals("Payslip successfully sent.", Db.closeDialog());
@@ -70,7 +70,7 @@ public class SendToEmailTest {
                 Thread.sleep(50);
             }
             Db.click(form, "checkAllButton");
-            Db.click(form, "sendButton1");
+            Db.click(form, "sendPayslipsButton");
             assertTrue(Db.closeDialog().startsWith("Payslip not sent"));
             assertTrue(Db.closeDialog().startsWith("Payslip not sent"));
             assertTrue((Boolean) Db.edt(() -> summary.getValueAt(0, 4)), "still to send");

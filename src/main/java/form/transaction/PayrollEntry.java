@@ -180,7 +180,7 @@ public class PayrollEntry extends BaseTransaction {
         jScrollPane1 = new JScrollPane();
         summaryTable = new JTable();
         checkAllButton = new JButton();
-        sendButton1 = new JButton();
+        sendPayslipsButton = new JButton();
         companyFilter = new BaseLookup();
         jLabel28 = new JLabel();
         jPanel1 = new JPanel();
@@ -333,11 +333,11 @@ public class PayrollEntry extends BaseTransaction {
             }
         });
 
-        sendButton1.setText("Send Payslips");
-        sendButton1.setName("sendButton1"); // NOI18N
-        sendButton1.addActionListener(new ActionListener() {
+        sendPayslipsButton.setText("Send Payslips");
+        sendPayslipsButton.setName("sendPayslipsButton"); // NOI18N
+        sendPayslipsButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                sendButton1ActionPerformed(evt);
+                sendPayslipsButtonActionPerformed(evt);
             }
         });
 
@@ -360,7 +360,7 @@ public class PayrollEntry extends BaseTransaction {
                                 .addGroup(jPanel2Layout.createSequentialGroup()
                                     .addComponent(checkAllButton, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
                                     .addPreferredGap(ComponentPlacement.RELATED)
-                                    .addComponent(sendButton1, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+                                    .addComponent(sendPayslipsButton, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                                 .addGroup(jPanel2Layout.createSequentialGroup()
                                     .addGroup(jPanel2Layout.createParallelGroup(Alignment.TRAILING)
                                         .addComponent(jLabel14)
@@ -401,7 +401,7 @@ public class PayrollEntry extends BaseTransaction {
                     .addPreferredGap(ComponentPlacement.RELATED)
                     .addGroup(jPanel2Layout.createParallelGroup(Alignment.BASELINE)
                         .addComponent(checkAllButton)
-                        .addComponent(sendButton1))
+                        .addComponent(sendPayslipsButton))
                     .addPreferredGap(ComponentPlacement.RELATED)
                     .addComponent(jScrollPane1, GroupLayout.DEFAULT_SIZE, 493, Short.MAX_VALUE)
                     .addContainerGap())
@@ -437,10 +437,10 @@ public class PayrollEntry extends BaseTransaction {
         employeeCodeField.setLookupType(BaseLookup.LookupType.Employee);
         employeeCodeField.setName("employeeCodeField"); // NOI18N
 
-        org.jdesktop.beansbinding.Binding binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, this.summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.employeeCode}"), employeeCodeField, org.jdesktop.beansbinding.BeanProperty.create("entity"), "employeeCodeFieldEntity");
-        binding14.setSourceNullValue(null);
-        binding14.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(binding14);
+        org.jdesktop.beansbinding.Binding binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, this.summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.employeeCode}"), employeeCodeField, org.jdesktop.beansbinding.BeanProperty.create("entity"), "employeeCodeFieldEntity");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         printButton.setMnemonic('P');
         printButton.setText("Print");
@@ -586,11 +586,11 @@ public class PayrollEntry extends BaseTransaction {
         ratePerDayField.setEnabled(false);
         ratePerDayField.setName("ratePerDayField"); // NOI18N
 
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.ratePerDay}"), ratePerDayField, org.jdesktop.beansbinding.BeanProperty.create("value"), "ratePerDayFieldValue");
-        binding14.setSourceNullValue(null);
-        binding14.setSourceUnreadableValue(null);
-        binding14.setConverter(new DoubleConverter());
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.ratePerDay}"), ratePerDayField, org.jdesktop.beansbinding.BeanProperty.create("value"), "ratePerDayFieldValue");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        binding.setConverter(new DoubleConverter());
+        bindingGroup.addBinding(binding);
 
         jLabel1.setText("per Day:");
         jLabel1.setName("jLabel1"); // NOI18N
@@ -600,11 +600,11 @@ public class PayrollEntry extends BaseTransaction {
         sssField.setEnabled(false);
         sssField.setName("sssField"); // NOI18N
 
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.sss}"), sssField, org.jdesktop.beansbinding.BeanProperty.create("value"), "sssFieldValue");
-        binding14.setSourceNullValue(null);
-        binding14.setSourceUnreadableValue(null);
-        binding14.setConverter(doubleConverter);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.sss}"), sssField, org.jdesktop.beansbinding.BeanProperty.create("value"), "sssFieldValue");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        binding.setConverter(doubleConverter);
+        bindingGroup.addBinding(binding);
 
         jLabel4.setText("SSS:");
         jLabel4.setName("jLabel4"); // NOI18N
@@ -614,10 +614,10 @@ public class PayrollEntry extends BaseTransaction {
         totalWagesField.setEnabled(false);
         totalWagesField.setName("totalWagesField"); // NOI18N
 
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.totalWages}"), totalWagesField, org.jdesktop.beansbinding.BeanProperty.create("value"), "taxableFieldValue");
-        binding14.setSourceNullValue(null);
-        binding14.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.totalWages}"), totalWagesField, org.jdesktop.beansbinding.BeanProperty.create("value"), "totalWagesFieldValue");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         jLabel8.setText("Gross Pay:");
         jLabel8.setName("jLabel8"); // NOI18N
@@ -627,11 +627,11 @@ public class PayrollEntry extends BaseTransaction {
         philhealthField.setEnabled(false);
         philhealthField.setName("philhealthField"); // NOI18N
 
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.philhealth}"), philhealthField, org.jdesktop.beansbinding.BeanProperty.create("value"), "philhealthFieldValue");
-        binding14.setSourceNullValue(null);
-        binding14.setSourceUnreadableValue(null);
-        binding14.setConverter(doubleConverter);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.philhealth}"), philhealthField, org.jdesktop.beansbinding.BeanProperty.create("value"), "philhealthFieldValue");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        binding.setConverter(doubleConverter);
+        bindingGroup.addBinding(binding);
 
         jLabel10.setText("Philhealth:");
         jLabel10.setName("jLabel10"); // NOI18N
@@ -641,11 +641,11 @@ public class PayrollEntry extends BaseTransaction {
         pagibigField.setEnabled(false);
         pagibigField.setName("pagibigField"); // NOI18N
 
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.pagibig}"), pagibigField, org.jdesktop.beansbinding.BeanProperty.create("value"), "pagibigFieldValue");
-        binding14.setSourceNullValue(null);
-        binding14.setSourceUnreadableValue(null);
-        binding14.setConverter(doubleConverter);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.pagibig}"), pagibigField, org.jdesktop.beansbinding.BeanProperty.create("value"), "pagibigFieldValue");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        binding.setConverter(doubleConverter);
+        bindingGroup.addBinding(binding);
 
         jLabel21.setText("Pagibig:");
         jLabel21.setName("jLabel21"); // NOI18N
@@ -655,10 +655,10 @@ public class PayrollEntry extends BaseTransaction {
         colaField.setEnabled(false);
         colaField.setName("colaField"); // NOI18N
 
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.cola}"), colaField, org.jdesktop.beansbinding.BeanProperty.create("value"), "totalWagesFieldValue");
-        binding14.setSourceNullValue(null);
-        binding14.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.cola}"), colaField, org.jdesktop.beansbinding.BeanProperty.create("value"), "colaFieldValue");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         jLabel22.setText("COLA:");
         jLabel22.setName("jLabel22"); // NOI18N
@@ -671,53 +671,53 @@ public class PayrollEntry extends BaseTransaction {
         taxField.setEnabled(false);
         taxField.setName("taxField"); // NOI18N
 
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.tax}"), taxField, org.jdesktop.beansbinding.BeanProperty.create("value"), "taxFieldValue");
-        binding14.setSourceNullValue(null);
-        binding14.setSourceUnreadableValue(null);
-        binding14.setConverter(doubleConverter);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.tax}"), taxField, org.jdesktop.beansbinding.BeanProperty.create("value"), "taxFieldValue");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        binding.setConverter(doubleConverter);
+        bindingGroup.addBinding(binding);
 
         netField.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(new DecimalFormat("#,##0.00"))));
         netField.setHorizontalAlignment(JTextField.RIGHT);
         netField.setEnabled(false);
         netField.setName("netField"); // NOI18N
 
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.net}"), netField, org.jdesktop.beansbinding.BeanProperty.create("value"), "netFieldValue");
-        binding14.setSourceNullValue(null);
-        binding14.setSourceUnreadableValue(null);
-        binding14.setConverter(doubleConverter);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.net}"), netField, org.jdesktop.beansbinding.BeanProperty.create("value"), "netFieldValue");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        binding.setConverter(doubleConverter);
+        bindingGroup.addBinding(binding);
 
         jLabel27.setText("Net Pay:");
         jLabel27.setName("jLabel27"); // NOI18N
 
         sssIncludeField.setName("sssIncludeField"); // NOI18N
 
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.sssInclude}"), sssIncludeField, org.jdesktop.beansbinding.BeanProperty.create("selected"), "sssIncludeFieldSelected");
-        binding14.setSourceNullValue(false);
-        binding14.setSourceUnreadableValue(false);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.sssInclude}"), sssIncludeField, org.jdesktop.beansbinding.BeanProperty.create("selected"), "sssIncludeFieldSelected");
+        binding.setSourceNullValue(false);
+        binding.setSourceUnreadableValue(false);
+        bindingGroup.addBinding(binding);
 
         philhealthIncludeField.setName("philhealthIncludeField"); // NOI18N
 
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.philhealthInclude}"), philhealthIncludeField, org.jdesktop.beansbinding.BeanProperty.create("selected"), "philhealthIncludeFieldSelected");
-        binding14.setSourceNullValue(false);
-        binding14.setSourceUnreadableValue(false);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.philhealthInclude}"), philhealthIncludeField, org.jdesktop.beansbinding.BeanProperty.create("selected"), "philhealthIncludeFieldSelected");
+        binding.setSourceNullValue(false);
+        binding.setSourceUnreadableValue(false);
+        bindingGroup.addBinding(binding);
 
         pagibigIncludeField.setName("pagibigIncludeField"); // NOI18N
 
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.pagibigInclude}"), pagibigIncludeField, org.jdesktop.beansbinding.BeanProperty.create("selected"), "pagibigIncludeFieldSelected");
-        binding14.setSourceNullValue(false);
-        binding14.setSourceUnreadableValue(false);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.pagibigInclude}"), pagibigIncludeField, org.jdesktop.beansbinding.BeanProperty.create("selected"), "pagibigIncludeFieldSelected");
+        binding.setSourceNullValue(false);
+        binding.setSourceUnreadableValue(false);
+        bindingGroup.addBinding(binding);
 
         taxIncludeField.setName("taxIncludeField"); // NOI18N
 
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.taxInclude}"), taxIncludeField, org.jdesktop.beansbinding.BeanProperty.create("selected"), "taxIncludeFieldSelected");
-        binding14.setSourceNullValue(false);
-        binding14.setSourceUnreadableValue(false);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.taxInclude}"), taxIncludeField, org.jdesktop.beansbinding.BeanProperty.create("selected"), "taxIncludeFieldSelected");
+        binding.setSourceNullValue(false);
+        binding.setSourceUnreadableValue(false);
+        bindingGroup.addBinding(binding);
 
         loadOthersButton.setText("Reload");
         loadOthersButton.setName("loadOthersButton"); // NOI18N
@@ -742,10 +742,10 @@ public class PayrollEntry extends BaseTransaction {
 
         // Hour totals are shown in days by dividing by 8, for example regularWork 88 gives 11.00
         // days.
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.regularWork / 8}"), daysAttendedField, org.jdesktop.beansbinding.BeanProperty.create("value"), "daysAttendedFieldValue");
-        binding14.setSourceNullValue(null);
-        binding14.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.regularWork / 8}"), daysAttendedField, org.jdesktop.beansbinding.BeanProperty.create("value"), "daysAttendedFieldValue");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         jLabel9.setText("Worked:");
         jLabel9.setName("jLabel9"); // NOI18N
@@ -766,10 +766,10 @@ public class PayrollEntry extends BaseTransaction {
         totalDaysField.setEnabled(false);
         totalDaysField.setName("totalDaysField"); // NOI18N
 
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.regular}"), totalDaysField, org.jdesktop.beansbinding.BeanProperty.create("value"), "totalDaysFieldValue");
-        binding14.setSourceNullValue(null);
-        binding14.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.regular}"), totalDaysField, org.jdesktop.beansbinding.BeanProperty.create("value"), "totalDaysFieldValue");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         jLabel15.setText("Work Days:");
         jLabel15.setName("jLabel15"); // NOI18N
@@ -779,10 +779,10 @@ public class PayrollEntry extends BaseTransaction {
         leavesField.setEnabled(false);
         leavesField.setName("leavesField"); // NOI18N
 
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.leaves / 8}"), leavesField, org.jdesktop.beansbinding.BeanProperty.create("value"), "leavesFieldValue");
-        binding14.setSourceNullValue(null);
-        binding14.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.leaves / 8}"), leavesField, org.jdesktop.beansbinding.BeanProperty.create("value"), "leavesFieldValue");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         jLabel16.setText("Leaves:");
         jLabel16.setName("jLabel16"); // NOI18N
@@ -792,10 +792,10 @@ public class PayrollEntry extends BaseTransaction {
         absencesField.setEnabled(false);
         absencesField.setName("absencesField"); // NOI18N
 
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.absent / 8}"), absencesField, org.jdesktop.beansbinding.BeanProperty.create("value"), "absencesFieldValue");
-        binding14.setSourceNullValue(null);
-        binding14.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.absent / 8}"), absencesField, org.jdesktop.beansbinding.BeanProperty.create("value"), "absencesFieldValue");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         jLabel18.setText("Absences:");
         jLabel18.setName("jLabel18"); // NOI18N
@@ -806,10 +806,10 @@ public class PayrollEntry extends BaseTransaction {
         holidaysField.setName("holidaysField"); // NOI18N
 
         // Holidays is legal plus special, shown as stored without division by 8.
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.legal + selectedElement.special}"), holidaysField, org.jdesktop.beansbinding.BeanProperty.create("value"), "holidaysFieldValue");
-        binding14.setSourceNullValue(null);
-        binding14.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.legal + selectedElement.special}"), holidaysField, org.jdesktop.beansbinding.BeanProperty.create("value"), "holidaysFieldValue");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         jLabel19.setText("Holidays:");
         jLabel19.setName("jLabel19"); // NOI18N
@@ -821,10 +821,10 @@ public class PayrollEntry extends BaseTransaction {
 
         // Deduction amount is hours times the hourly rate, that is, ratePerDay / 8. For example, 2
         // late hours at 500 per day gives 2 × 62.50 = 125.00.
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.late * selectedElement.ratePerDay / 8}"), lateAmountField, org.jdesktop.beansbinding.BeanProperty.create("value"), "lateAmountFieldValue");
-        binding14.setSourceNullValue(null);
-        binding14.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.late * selectedElement.ratePerDay / 8}"), lateAmountField, org.jdesktop.beansbinding.BeanProperty.create("value"), "lateAmountFieldValue");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         jLabel2.setText("Lates:");
         jLabel2.setName("jLabel2"); // NOI18N
@@ -834,30 +834,30 @@ public class PayrollEntry extends BaseTransaction {
         lateHoursField.setEnabled(false);
         lateHoursField.setName("lateHoursField"); // NOI18N
 
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.late}"), lateHoursField, org.jdesktop.beansbinding.BeanProperty.create("value"), "lateHoursFieldValue");
-        binding14.setSourceNullValue(null);
-        binding14.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.late}"), lateHoursField, org.jdesktop.beansbinding.BeanProperty.create("value"), "lateHoursFieldValue");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         overbreakAmountField.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(new DecimalFormat("#,##0.00"))));
         overbreakAmountField.setHorizontalAlignment(JTextField.RIGHT);
         overbreakAmountField.setEnabled(false);
         overbreakAmountField.setName("overbreakAmountField"); // NOI18N
 
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.overbreak * selectedElement.ratePerDay/8}"), overbreakAmountField, org.jdesktop.beansbinding.BeanProperty.create("value"), "overbreakAmountFieldValue");
-        binding14.setSourceNullValue(null);
-        binding14.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.overbreak * selectedElement.ratePerDay/8}"), overbreakAmountField, org.jdesktop.beansbinding.BeanProperty.create("value"), "overbreakAmountFieldValue");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         overbreakHoursField.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(new DecimalFormat("#,##0.00"))));
         overbreakHoursField.setHorizontalAlignment(JTextField.RIGHT);
         overbreakHoursField.setEnabled(false);
         overbreakHoursField.setName("overbreakHoursField"); // NOI18N
 
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.overbreak}"), overbreakHoursField, org.jdesktop.beansbinding.BeanProperty.create("value"), "overbreakHoursFieldValue");
-        binding14.setSourceNullValue(null);
-        binding14.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.overbreak}"), overbreakHoursField, org.jdesktop.beansbinding.BeanProperty.create("value"), "overbreakHoursFieldValue");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         jLabel5.setText("Overbreak:");
         jLabel5.setName("jLabel5"); // NOI18N
@@ -867,20 +867,20 @@ public class PayrollEntry extends BaseTransaction {
         undertimeAmountField.setEnabled(false);
         undertimeAmountField.setName("undertimeAmountField"); // NOI18N
 
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.undertime * selectedElement.ratePerDay/8}"), undertimeAmountField, org.jdesktop.beansbinding.BeanProperty.create("value"), "undertimeAmountFieldValue");
-        binding14.setSourceNullValue(null);
-        binding14.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.undertime * selectedElement.ratePerDay/8}"), undertimeAmountField, org.jdesktop.beansbinding.BeanProperty.create("value"), "undertimeAmountFieldValue");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         undertimeHoursField.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(new DecimalFormat("#,##0.00"))));
         undertimeHoursField.setHorizontalAlignment(JTextField.RIGHT);
         undertimeHoursField.setEnabled(false);
         undertimeHoursField.setName("undertimeHoursField"); // NOI18N
 
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.undertime}"), undertimeHoursField, org.jdesktop.beansbinding.BeanProperty.create("value"), "undertimeHoursFieldValue");
-        binding14.setSourceNullValue(null);
-        binding14.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.undertime}"), undertimeHoursField, org.jdesktop.beansbinding.BeanProperty.create("value"), "undertimeHoursFieldValue");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         jLabel11.setText("Undertime:");
         jLabel11.setName("jLabel11"); // NOI18N
@@ -892,20 +892,20 @@ public class PayrollEntry extends BaseTransaction {
 
         // Regular OT is paid at 125% of the hourly rate. For example, 4 hours at 500 per day gives
         // 4 × 62.50 × 1.25 = 312.50.
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.regularOT * selectedElement.ratePerDay / 8 * 1.25}"), regularOTAmountField, org.jdesktop.beansbinding.BeanProperty.create("value"), "regularOTAmountFieldValue");
-        binding14.setSourceNullValue(null);
-        binding14.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.regularOT * selectedElement.ratePerDay / 8 * 1.25}"), regularOTAmountField, org.jdesktop.beansbinding.BeanProperty.create("value"), "regularOTAmountFieldValue");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         regularOTHoursField.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(new DecimalFormat("#,##0.00"))));
         regularOTHoursField.setHorizontalAlignment(JTextField.RIGHT);
         regularOTHoursField.setEnabled(false);
         regularOTHoursField.setName("regularOTHoursField"); // NOI18N
 
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.regularOT}"), regularOTHoursField, org.jdesktop.beansbinding.BeanProperty.create("value"), "regularOTHoursFieldValue");
-        binding14.setSourceNullValue(null);
-        binding14.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.regularOT}"), regularOTHoursField, org.jdesktop.beansbinding.BeanProperty.create("value"), "regularOTHoursFieldValue");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         jLabel12.setText("Reg. OT:");
         jLabel12.setName("jLabel12"); // NOI18N
@@ -918,10 +918,10 @@ public class PayrollEntry extends BaseTransaction {
         // Holiday pay multipliers on the hourly rate: legalWork ×1, specialWork ×1.3, legalOT
         // ×2×1.3, specialOT ×1.3×1.3, specialRestWork ×1.5, specialRestOT ×1.5×1.3. For example, 8
         // specialWork hours at 500 per day gives 8 × 62.50 × 1.3 = 650.00.
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.legalWork * selectedElement.ratePerDay / 8 + selectedElement.specialWork * selectedElement.ratePerDay / 8 * 1.3 + selectedElement.legalOT * selectedElement.ratePerDay / 8 * 2 * 1.3 + selectedElement.specialOT * selectedElement.ratePerDay / 8 * 1.3 * 1.3 + selectedElement.specialRestWork * selectedElement.ratePerDay / 8 * 1.5 + selectedElement.specialRestOT * selectedElement.ratePerDay / 8 * 1.5 * 1.3}"), holidayOTAmountField, org.jdesktop.beansbinding.BeanProperty.create("value"), "holidayOTAmountFieldValue");
-        binding14.setSourceNullValue(null);
-        binding14.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.legalWork * selectedElement.ratePerDay / 8 + selectedElement.specialWork * selectedElement.ratePerDay / 8 * 1.3 + selectedElement.legalOT * selectedElement.ratePerDay / 8 * 2 * 1.3 + selectedElement.specialOT * selectedElement.ratePerDay / 8 * 1.3 * 1.3 + selectedElement.specialRestWork * selectedElement.ratePerDay / 8 * 1.5 + selectedElement.specialRestOT * selectedElement.ratePerDay / 8 * 1.5 * 1.3}"), holidayOTAmountField, org.jdesktop.beansbinding.BeanProperty.create("value"), "holidayOTAmountFieldValue");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         holidayOTHoursField.setFormatterFactory(new DefaultFormatterFactory(new NumberFormatter(new DecimalFormat("#,##0.00"))));
         holidayOTHoursField.setHorizontalAlignment(JTextField.RIGHT);
@@ -929,10 +929,10 @@ public class PayrollEntry extends BaseTransaction {
         holidayOTHoursField.setName("holidayOTHoursField"); // NOI18N
 
         // The hours shown beside the holiday amount are the plain sum of the same six hour fields.
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.legalWork + selectedElement.specialWork + selectedElement.legalOT + selectedElement.specialOT + selectedElement.specialRestWork + selectedElement.specialRestOT}"), holidayOTHoursField, org.jdesktop.beansbinding.BeanProperty.create("value"), "holidayOTHoursFieldValue");
-        binding14.setSourceNullValue(null);
-        binding14.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.legalWork + selectedElement.specialWork + selectedElement.legalOT + selectedElement.specialOT + selectedElement.specialRestWork + selectedElement.specialRestOT}"), holidayOTHoursField, org.jdesktop.beansbinding.BeanProperty.create("value"), "holidayOTHoursFieldValue");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         jLabel13.setText("Hol. OT:");
         jLabel13.setName("jLabel13"); // NOI18N
@@ -943,10 +943,10 @@ public class PayrollEntry extends BaseTransaction {
         monthlyRateField.setName("monthlyRateField"); // NOI18N
 
         // Shows half the monthly rate, for example 20,000 per month shows 10,000.00.
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.ratePerMonth / 2}"), monthlyRateField, org.jdesktop.beansbinding.BeanProperty.create("value"), "monthlyRateFieldValue");
-        binding14.setSourceNullValue(null);
-        binding14.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.ratePerMonth / 2}"), monthlyRateField, org.jdesktop.beansbinding.BeanProperty.create("value"), "monthlyRateFieldValue");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         jLabel20.setText("Rate:");
         jLabel20.setName("jLabel20"); // NOI18N
@@ -955,19 +955,19 @@ public class PayrollEntry extends BaseTransaction {
         fromDateField.setEnabled(false);
         fromDateField.setName("fromDateField"); // NOI18N
 
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.periodID.periodStart}"), fromDateField, org.jdesktop.beansbinding.BeanProperty.create("value"), "fromDateFieldValue");
-        binding14.setSourceNullValue(null);
-        binding14.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.periodID.periodStart}"), fromDateField, org.jdesktop.beansbinding.BeanProperty.create("value"), "fromDateFieldValue");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         toDateField.setFormatterFactory(new DefaultFormatterFactory(new DateFormatter(new SimpleDateFormat("MM/dd/yyyy"))));
         toDateField.setEnabled(false);
         toDateField.setName("toDateField"); // NOI18N
 
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.periodID.periodEnd}"), toDateField, org.jdesktop.beansbinding.BeanProperty.create("value"), "toDateFieldValue");
-        binding14.setSourceNullValue(null);
-        binding14.setSourceUnreadableValue(null);
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.periodID.periodEnd}"), toDateField, org.jdesktop.beansbinding.BeanProperty.create("value"), "toDateFieldValue");
+        binding.setSourceNullValue(null);
+        binding.setSourceUnreadableValue(null);
+        bindingGroup.addBinding(binding);
 
         jLabel24.setText("Period:");
         jLabel24.setName("jLabel24"); // NOI18N
@@ -985,8 +985,8 @@ public class PayrollEntry extends BaseTransaction {
 
         // Shows half the employee's allowance, the same way the rate field shows half the monthly
         // rate.
-        binding14 = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.employeeCode.allowance / 2}"), allowanceField, org.jdesktop.beansbinding.BeanProperty.create("value"));
-        bindingGroup.addBinding(binding14);
+        binding = org.jdesktop.beansbinding.Bindings.createAutoBinding(AutoBinding.UpdateStrategy.READ_WRITE, summaryTable, org.jdesktop.beansbinding.ELProperty.create("${selectedElement.employeeCode.allowance / 2}"), allowanceField, org.jdesktop.beansbinding.BeanProperty.create("value"));
+        bindingGroup.addBinding(binding);
 
         sendButton.setText("Send");
         sendButton.setName("sendButton"); // NOI18N
@@ -1359,7 +1359,6 @@ public class PayrollEntry extends BaseTransaction {
      * directly.
      */
     private void assumePresentButtonActionPerformed(ActionEvent evt) {
-        Payroll payroll = (Payroll)fetchEntityFromList();
         payrollProcessing.assumePresent(entityManager, payrollhoursList);
     }
 
@@ -1380,14 +1379,14 @@ public class PayrollEntry extends BaseTransaction {
      * normally still false right after it. In that case the button stays disabled and the cursor
      * is left for the worker to handle.
      */
-    private void sendButton1ActionPerformed(ActionEvent evt) {
-        sendButton1.setEnabled(false);
+    private void sendPayslipsButtonActionPerformed(ActionEvent evt) {
+        sendPayslipsButton.setEnabled(false);
         
         Task task = new Task();
         task.execute();
         
         if (task.isDone()) {
-            sendButton1.setEnabled(false);
+            sendPayslipsButton.setEnabled(false);
             task.done();
         }
     }
@@ -1437,7 +1436,7 @@ public class PayrollEntry extends BaseTransaction {
         @Override
         public void done() {
             PayrollEntry.this.setCursor(null);
-            sendButton1.setEnabled(true);
+            sendPayslipsButton.setEnabled(true);
         }
     }
 
@@ -1488,7 +1487,7 @@ public class PayrollEntry extends BaseTransaction {
      * are not among the bound columns, such as "In3", "Out3", "OT Round", "Rest" and
      * "Leaves", are passed as they stand.
      */
-    private void updateButtonState() {
+    private void updateColumnState() {
         boolean value = (formState != BaseForm.FormState.NORMAL);
         enableColumn(payrollhoursTable, "Shift", value);
         enableColumn(payrollhoursTable, "In1", value);
@@ -1591,7 +1590,7 @@ public class PayrollEntry extends BaseTransaction {
             payrollList.addAll(payrollQuery.getResultList());
         
         // Column editability depends on formState, so it is reapplied after each reload.
-        updateButtonState();
+        updateColumnState();
     }
     
     /**
@@ -1600,7 +1599,7 @@ public class PayrollEntry extends BaseTransaction {
     @Override
     protected void setFormState(BaseForm.FormState formState) {
         super.setFormState(formState);
-        updateButtonState();
+        updateColumnState();
     }
     
     /**
@@ -1691,7 +1690,7 @@ public class PayrollEntry extends BaseTransaction {
     private JButton printButton;
     private JButton saveButton;
     private JButton sendButton;
-    private JButton sendButton1;
+    private JButton sendPayslipsButton;
     private JComboBox shiftCodeCombo;
     private List<Shift> shiftList;
     private Query shiftQuery;

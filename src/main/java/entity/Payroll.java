@@ -902,7 +902,6 @@ public class Payroll extends BaseEntity implements Serializable {
      */
     public void recomputeTotalWages() {
         double totalWage = 0;
-        int i = 0;
         if (employeeCode.getCola() != null) {
             double colaDays = 0.0;
             double allowanceTemp = 0.0;
@@ -929,7 +928,6 @@ public class Payroll extends BaseEntity implements Serializable {
                             colaDays += 1.0;
                         }
                     }
-                    i++;
                 }
             }
             // Paid leave hours also earn COLA at one day per 8 hours, so 12 leave hours add 1.5

@@ -52,7 +52,7 @@ public class AlphalistEntry extends BaseTransaction {
     String adjustmentTypeCode;
     private List<Alphalist> alphalistList;
     private AmountRenderer amountRenderer;
-    private JTable alphalisttempTable1;
+    private JTable alphalistTable;
     private DateRenderer dateRenderer;
     private EntityManager entityManager;
     private JButton generate13thButton;
@@ -96,7 +96,7 @@ public class AlphalistEntry extends BaseTransaction {
         periodEndField = new BaseLookup();
         jLabel2 = new JLabel();
         jScrollPane2 = new JScrollPane();
-        alphalisttempTable1 = new JTable();
+        alphalistTable = new JTable();
         saveButton = new JButton();
         generate13thButton = new JButton();
 
@@ -124,12 +124,12 @@ public class AlphalistEntry extends BaseTransaction {
 
         jLabel2.setText("to");
 
-        alphalisttempTable1.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
-        alphalisttempTable1.setName("alphalisttempTable1");
+        alphalistTable.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
+        alphalistTable.setName("alphalistTable");
 
         // The binding is READ_WRITE, so edits in the amount cells are written straight into the
         // Alphalist objects that save later reads.
-        JTableBinding jTableBinding = SwingBindings.createJTableBinding(AutoBinding.UpdateStrategy.READ_WRITE, alphalistList, alphalisttempTable1);
+        JTableBinding jTableBinding = SwingBindings.createJTableBinding(AutoBinding.UpdateStrategy.READ_WRITE, alphalistList, alphalistTable);
         JTableBinding.ColumnBinding columnBinding = jTableBinding.addColumnBinding(ELProperty.create("${employeeCode.lastName}"));
         columnBinding.setColumnName("Last Name");
         columnBinding.setColumnClass(String.class);
@@ -149,15 +149,15 @@ public class AlphalistEntry extends BaseTransaction {
         columnBinding.setColumnClass(Double.class);
         bindingGroup.addBinding(jTableBinding);
         jTableBinding.bind();
-        jScrollPane2.setViewportView(alphalisttempTable1);
+        jScrollPane2.setViewportView(alphalistTable);
         // Columns 2 and 3 are the two amount columns, Total Pay and the month amount. They get a
         // Double editor and the amount renderer. The indexes follow the order of the column
         // bindings above.
-        if (alphalisttempTable1.getColumnModel().getColumnCount() > 0) {
-            alphalisttempTable1.getColumnModel().getColumn(2).setCellEditor(new DoubleEditor("#,##0.00"));
-            alphalisttempTable1.getColumnModel().getColumn(2).setCellRenderer(amountRenderer);
-            alphalisttempTable1.getColumnModel().getColumn(3).setCellEditor(new DoubleEditor("#,##0.00"));
-            alphalisttempTable1.getColumnModel().getColumn(3).setCellRenderer(amountRenderer);
+        if (alphalistTable.getColumnModel().getColumnCount() > 0) {
+            alphalistTable.getColumnModel().getColumn(2).setCellEditor(new DoubleEditor("#,##0.00"));
+            alphalistTable.getColumnModel().getColumn(2).setCellRenderer(amountRenderer);
+            alphalistTable.getColumnModel().getColumn(3).setCellEditor(new DoubleEditor("#,##0.00"));
+            alphalistTable.getColumnModel().getColumn(3).setCellRenderer(amountRenderer);
         }
 
         saveButton.setText("Save");

@@ -46,7 +46,7 @@ public class AlphalistEntryTest {
             ((BaseLookup) Db.find(form, "periodStartField")).setEntity(form.getBaseEntityManager().find(Period.class, 1));
             ((BaseLookup) Db.find(form, "periodEndField")).setEntity(form.getBaseEntityManager().find(Period.class, 1));
         });
-        JTable table = Db.find(form, "alphalisttempTable1");
+        JTable table = Db.find(form, "alphalistTable");
         for (int save = 0; save < 2; save++) {
             Db.click(form, "generate13thButton");
             assertEquals(2, (int) Db.edt(() -> table.getRowCount()));

@@ -183,9 +183,9 @@ public class MainMDITest {
         });
         ok(periodDialog);
         Thread.sleep(500);
-        assertEquals(2, (int) Variables.getCurrentPeriod().getPeriodID());
+        assertEquals(2, Variables.getCurrentPeriod().getPeriodID());
         check.clear();
-        assertEquals(2, (int) check.find(Settings.class, true).getCurrentPeriod().getPeriodID());
+        assertEquals(2, check.find(Settings.class, true).getCurrentPeriod().getPeriodID());
 
         Db.edt(() -> item("Mint").doClick());
         assertEquals("Mint", UIManager.getLookAndFeel().getName());

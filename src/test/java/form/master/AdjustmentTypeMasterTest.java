@@ -22,7 +22,7 @@ public class AdjustmentTypeMasterTest {
         Object[] second = {"T-2", "Type Two", "Loan", false, true};
         AdjustmentTypeMaster form = Cycle.run(AdjustmentTypeMaster::new, "adjustmenttypeTable", Adjustmenttype.class, first, second, 2, "Salary Deduction");
         Adjustmenttype saved = Db.entityManager().find(Adjustmenttype.class, "T-1");
-        assertEquals('S', (char) saved.getType());
+        assertEquals('S', saved.getType());
         assertTrue(saved.isTaxable());
         assertFalse(saved.isDeduction());
         Db.edt(() -> form.dispose());

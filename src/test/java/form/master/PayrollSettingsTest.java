@@ -35,10 +35,10 @@ public class PayrollSettingsTest {
         JTable table = Db.find(form, "settingsTable");
         assertFalse(Db.find(form, "addButton").isVisible());
         assertFalse(Db.find(form, "deleteButton").isVisible());
-        Period shown = form.getBaseEntityManager().find(Period.class, 2);
+        Period second = form.getBaseEntityManager().find(Period.class, 2);
         Db.click(form, "editButton");
         Db.edt(() -> {
-            table.setValueAt(shown, 0, 0);
+            table.setValueAt(second, 0, 0);
             table.setValueAt(0.25, 0, 1);
             table.setValueAt('G', 0, 2);
         });
@@ -46,7 +46,7 @@ public class PayrollSettingsTest {
         Settings saved = Db.entityManager().find(Settings.class, true);
         assertEquals(2, saved.getCurrentPeriod().getPeriodID());
         assertEquals(0.25, saved.getSssRatio());
-        assertEquals('G', (char) saved.getSssBasis());
+        assertEquals('G', saved.getSssBasis());
         assertEquals(2, Variables.getCurrentPeriod().getPeriodID());
         assertEquals(0.25, Variables.getSettings().getSssRatio());
 

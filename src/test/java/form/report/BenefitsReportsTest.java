@@ -35,7 +35,7 @@ public class BenefitsReportsTest {
         BenefitsReports form = Db.open(BenefitsReports::new);
         Db.edt(() -> ((JTextField) Db.find(form, "yearMonthField")).setText("2026-12"));
         Map<String, String> texts = Fixtures.reports(form, BUTTONS);
-        assertEquals(6, texts.size());
+        assertEquals(BUTTONS.length, texts.size());
         String[][] shares = {{"SSSContribution", "300.00", "600.00", "900.00"}, {"SSSperDepartment", "300.00", "600.00", "900.00"},
             {"PhilhealthContribution", "150.00", "300.00"}, {"PhilhealthPerDepartment", "150.00", "300.00"},
             {"PagibigContribution", "100.00", "200.00"}, {"PagibigPerDepartment", "100.00", "200.00"}};
@@ -47,7 +47,7 @@ public class BenefitsReportsTest {
 
         Db.edt(() -> ((JTextField) Db.find(form, "yearMonthField")).setText("2027-01"));
         texts = Fixtures.reports(form, BUTTONS);
-        assertEquals(6, texts.size());
+        assertEquals(BUTTONS.length, texts.size());
         texts.forEach((name, text) -> assertTrue(text.contains(name) && !text.contains("LastE1"), text));
         Db.edt(() -> form.dispose());
     }

@@ -46,7 +46,7 @@ public class PayrollReportsTest {
             ((JTextField) Db.find(form, "yearMonthField")).setText("2026-12");
         });
         Map<String, String> texts = Fixtures.reports(form, BUTTONS);
-        assertEquals(8, texts.size());
+        assertEquals(BUTTONS.length, texts.size());
         String name = "LastE1, FirstE1";
         String[][] expected = {{"PayrollRegister", name, "PR-000001", "6,000.00", "300.00", "150.00", "100.00", "5,450.00"},
             {"Payslip", name, "6,000.00", "5,450.00"}, {"PayslipMonthly", name, "6,000.00", "5,450.00"},
@@ -64,7 +64,7 @@ public class PayrollReportsTest {
             ((JTextField) Db.find(form, "yearMonthField")).setText("2027-01");
         });
         texts = Fixtures.reports(form, BUTTONS);
-        assertEquals(8, texts.size());
+        assertEquals(BUTTONS.length, texts.size());
         texts.forEach((report, text) -> assertTrue(text.contains(report) && !text.contains("6,000.00") && !text.contains("LastE1"), text));
         Db.edt(() -> form.dispose());
     }

@@ -63,7 +63,7 @@ public class TimekeepingReportsTest {
         TimekeepingReports form = Db.open(TimekeepingReports::new);
         range(form, "2026-12-01", "2026-12-15");
         Map<String, String> texts = Fixtures.reports(form, BUTTONS);
-        assertEquals(8, texts.size());
+        assertEquals(BUTTONS.length, texts.size());
         String[][] expected = {{"DailyAttendanceReport", "2026-12-01", "09:00", "19:00", "9.00"}, {"Tardiness", "2026-12-01", "1.00"},
             {"OvertimeReport", "19:00", "2.00"}, {"RawLogs", "IDE1", "2026-12-01 08:30"}, {"AbsencesWithoutLeave", "2026-12-02"},
             {"AbsencesWithTardiness", "Absent", "Tardy", "1.00"}, {"DTRAdjustment", "08:30", "09:00"},
@@ -76,7 +76,7 @@ public class TimekeepingReportsTest {
 
         range(form, "2027-01-01", "2027-01-31");
         texts = Fixtures.reports(form, BUTTONS);
-        assertEquals(8, texts.size());
+        assertEquals(BUTTONS.length, texts.size());
         texts.forEach((report, text) -> assertTrue(text.contains(report) && !text.contains("LastE1"), text));
         Db.edt(() -> form.dispose());
     }

@@ -42,7 +42,7 @@ class AdjustmentCase {
         assertEquals(0, (int) Db.edt(() -> table.getRowCount()));
         JComboBox types = (JComboBox) ((DefaultCellEditor) table.getDefaultEditor(Adjustmenttype.class)).getComponent();
         for (int i = 0; i < types.getItemCount(); i++) {
-            assertEquals(type, (char) ((Adjustmenttype) types.getItemAt(i)).getType());
+            assertEquals(type, ((Adjustmenttype) types.getItemAt(i)).getType());
         }
 
         Db.click(form, "addButton");

@@ -61,7 +61,7 @@ public class LeaveEntryTest {
         assertEquals(2, leaves.size());
         assertEquals(1, check.createQuery("SELECT e FROM Employeeleave e", Employeeleave.class).getResultList().size());
         assertEquals("VL", leaves.get(0).getEmployeeLeaveID().getLeaveTypeCode().getLeaveTypeCode());
-        assertEquals('A', (char) leaves.get(1).getStatus());
+        assertEquals('A', leaves.get(1).getStatus());
         assertTrue(leaves.get(1).isPaid());
     }
 }

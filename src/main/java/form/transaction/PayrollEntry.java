@@ -1386,7 +1386,6 @@ public class PayrollEntry extends BaseTransaction {
         task.execute();
         
         if (task.isDone()) {
-            sendPayslipsButton.setEnabled(false);
             task.done();
         }
     }
